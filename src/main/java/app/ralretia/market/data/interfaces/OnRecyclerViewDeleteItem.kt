@@ -1,0 +1,5 @@
+package app.ralretia.market.data.interfaces
+
+interface OnRecyclerViewDeleteItem {
+	fun onDeleteItem(position: Int)
+}

@@ -1,0 +1,5 @@
+package app.ralretia.market.data.interfaces
+
+interface OnReselectedBottomNavigation {
+	fun onReselected()
+}

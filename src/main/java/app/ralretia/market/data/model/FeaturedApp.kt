@@ -1,0 +1,7 @@
+package app.ralretia.market.data.model
+
+data class FeaturedApp(
+    val application: ApplicationModel,
+    val image: String,
+    val order: Int
+)
