@@ -27,6 +27,7 @@ import app.ralretia.market.utils.LocaleHelper
 
 import com.downloader.PRDownloader
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.jaredrummler.android.device.DeviceName
 import com.stripe.android.PaymentConfiguration
@@ -70,13 +71,11 @@ class ApplicationClass : Application() {
          */
         fun addListToDownloadQueue(arrayList: java.util.ArrayList<DownloadModel>) = mService?.addListToDownloadQueue(arrayList)
 
-        fun getUpdateList(): MutableLiveData<ArrayList<UpdateGameModel>?>? {
-            return updateService?.updateAppList
-        }
+        val updateList: MutableLiveData<ArrayList<UpdateGameModel>>?
+            get() = updateService?.updateAppList
 
-        fun getInstallAppList(): MutableLiveData<ArrayList<InstalledApplicationModel>?>? {
-            return updateService?.installAppList
-        }
+        val installAppList: MutableLiveData<ArrayList<InstalledApplicationModel>>?
+            get() = updateService?.installAppList
 
         /**
          * unbindService throws IllegalArgumentException for a connection that is not bound. The
@@ -105,17 +104,17 @@ class ApplicationClass : Application() {
 
         fun removeFromDownloadQueue(gameId: String) = mService?.removeFromDownloadQueue(gameId)
 
-        fun getFirstDownloadItem() = mService?.firstItem
+        fun getFirstDownloadItem() = mService?.getFirstItem()
 
         fun logOut() {
+            applicationInstance?.let { SharedPrefProvider.logoutUser(it) }
             ApplicationEventBus.publish("app.ralretia.market.authenticate.isLogin", false)
         }
     }
 
 
-    fun getDownloadApplication(): MutableLiveData<DownloadResponseModel>? {
-        return mService?.mutLiveData
-    }
+    val downloadApplication: MutableLiveData<DownloadResponseModel>?
+        get() = mService?.mutLiveData
 
     override fun onCreate() {
         super.onCreate()
@@ -130,7 +129,9 @@ class ApplicationClass : Application() {
         checkFcmToken()
 
         // checkFcmToken above runs with the token stored on an earlier launch. The token saved
-        // here is read only by a later call.
+        // here is read only by a later call. On a device FirebaseInitProvider has already made
+        // the default app, and this returns it.
+        FirebaseApp.initializeApp(this)
         FirebaseInstanceId.getInstance().instanceId
             .addOnCompleteListener(OnCompleteListener { task ->
                 if (!task.isSuccessful) {

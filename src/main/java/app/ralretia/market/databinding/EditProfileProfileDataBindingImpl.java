@@ -31,7 +31,7 @@ public class EditProfileProfileDataBindingImpl extends EditProfileProfileDataBin
             new int[] {6, 7, 8, 9, 10, 11, 12},
             new int[] {app.ralretia.market.R.layout.item_add_image, app.ralretia.market.R.layout.item_profile_edit_text, app.ralretia.market.R.layout.item_profile_edit_text, app.ralretia.market.R.layout.item_profile_text, app.ralretia.market.R.layout.item_profile_edit_text, app.ralretia.market.R.layout.item_profile_spinner, app.ralretia.market.R.layout.item_profile_spinner});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.esafirm.rximagepicker.R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(app.ralretia.market.R.id.pageIndicator, 5);
         sViewsWithIds.put(app.ralretia.market.R.id.submitButton, 13);
     }

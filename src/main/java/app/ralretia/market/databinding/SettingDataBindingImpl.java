@@ -37,7 +37,7 @@ public class SettingDataBindingImpl extends SettingDataBinding  {
                 R.layout.setting_switch_item});
         sViewsWithIds = new SparseIntArray();
         // Slot 2 is found through the toolbar id from that package's R class, not the app's own.
-        sViewsWithIds.put(com.esafirm.rximagepicker.R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.imageView, 8);
         sViewsWithIds.put(R.id.child_ralretia_layout, 9);
         sViewsWithIds.put(R.id.title, 10);

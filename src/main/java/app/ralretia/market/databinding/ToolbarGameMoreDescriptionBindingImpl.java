@@ -86,6 +86,11 @@ public class ToolbarGameMoreDescriptionBindingImpl extends ToolbarGameMoreDescri
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is what makes hasPendingBindings report false after the first

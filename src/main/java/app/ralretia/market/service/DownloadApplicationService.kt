@@ -18,6 +18,7 @@ import app.ralretia.market.data.entities.ApplicationHistoryType
 import app.ralretia.market.data.model.AuthenticationRXModel
 import app.ralretia.market.data.model.DownloadResponseModel
 import app.ralretia.market.data.model.DownloadState
+import app.ralretia.market.data.provider.ApiProvider
 import app.ralretia.market.data.provider.SharedPrefProvider
 import app.ralretia.market.singletones.ApplicationEventBus
 import app.ralretia.market.utils.InstallApplicationUtils
@@ -166,7 +167,7 @@ class DownloadApplicationService : Service() {
     ): Int {
         val accessToken = SharedPrefProvider.getAccessToken(this, "")
         val url: String =
-            "https://market.example/api/v1/apps/" + downloadModel.gameId + "/download?api_token=" + accessToken
+            ApiProvider.apiUrl + "apps/" + downloadModel.gameId + "/download?api_token=" + accessToken
         Log.d("DownloadService", url.substringBefore("?api_token="))
         return download(downloadModel, notificationCompatBuilder, url)
     }
@@ -299,7 +300,7 @@ class DownloadApplicationService : Service() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             notificationBuilder.setProgress(100, progress, progress == 0)
             val notificationUtils = NotificationUtils(this)
-            notificationUtils.notificationManager.notify(notificationId, notificationBuilder.build())
+            notificationUtils.getNotificationManager().notify(notificationId, notificationBuilder.build())
         } else {
             notificationBuilder.setProgress(100, progress, progress == 0)
         }
@@ -366,14 +367,14 @@ class DownloadApplicationService : Service() {
     data class DownloadModel(
         val packageName: String,
         val gameId: String,
-        var downloadState: DownloadState = DownloadState.PENDING,
+        var downloadState: DownloadState? = DownloadState.PENDING,
         var downloadId: Int = -1,
         var applicationName: String,
         var versionCode: String,
         var applicationSize: String,
         var applicationIcon: String,
         var isPurchased: Boolean,
-        var price: String?
+        var price: String? = null
     )
 
     override fun onDestroy() {

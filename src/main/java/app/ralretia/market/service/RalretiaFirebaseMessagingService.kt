@@ -32,7 +32,7 @@ class RalretiaFirebaseMessagingService : FirebaseMessagingService() {
 
                 NotificationUtils(this).buildNormalNotification(
                     title = myTitle,
-                    message = myMessage,
+                    bodyText = myMessage,
                     notificationId = System.currentTimeMillis().toInt()
                 )
 

@@ -147,7 +147,7 @@ class UpdateService : Service() {
                     )
                 )
             }
-            applicationViewModel.applicationHistoryList.map {
+            applicationViewModel.getApplicationHistoryList().map {
                 list.add(
                     UpdateAppPostModel(
                         it.packageName,
@@ -195,10 +195,10 @@ class UpdateService : Service() {
                                     hasUpdateApplicationList.add(it)
                                 }
                                 applicationViewModel.updateApplication(
-                                    application.packageName,
+                                    it.package_name,
                                     it.name,
                                     it.icon,
-                                    it.version_code,
+                                    it.version_code.toLong(),
                                     it.package_size.toInt()
                                 )
                             }

@@ -98,7 +98,7 @@ class TestServiceActivity : AppCompatActivity(){
                         // page has already moved past the requested value. For example, after the
                         // first request page is 0, and with last_page 3 load-more stays enabled.
                         if (page < response.body()!!.data?.last_page!!) {
-                            adapter?.setLoadmore(true)
+                            adapter?.loadmore = true
 
                         }
                         arrayList.addAll(response.body()?.data?.data!!)
@@ -109,14 +109,14 @@ class TestServiceActivity : AppCompatActivity(){
                     } else {
                         // Stepping back makes the next request send the same page number again.
                         page--
-                        adapter?.setLoadmore(true)
+                        adapter?.loadmore = true
                         Toast.makeText(this@TestServiceActivity, "error " + response.body()?.meta?.msg + " ", Toast.LENGTH_SHORT)
                             .show()
                     }
 
                 } else {
                     page--
-                    adapter?.setLoadmore(true)
+                    adapter?.loadmore = true
                     Toast.makeText(this@TestServiceActivity, "error not success", Toast.LENGTH_SHORT).show()
                 }
             }

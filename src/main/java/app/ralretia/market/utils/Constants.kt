@@ -36,6 +36,13 @@ fun getHumanFileSize(fileSize: Long): String {
     return String.format(Locale.ROOT, "%.1f %cB", value / 1024.0, ci.current())
  }
 
+/**
+ * Rounds half up to the given number of decimal places, e.g. round(4.25f, 1) gives 4.3.
+ */
+fun round(value: Float, places: Int): Double {
+    return java.math.BigDecimal(value.toString()).setScale(places, java.math.RoundingMode.HALF_UP).toDouble()
+}
+
 fun convertDpToPx(dip: Float, context: Context): Float {
     return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,

@@ -28,15 +28,10 @@ class NotificationUtils(private val context: Context) {
         packageName: String = "",
         notificationId: Int
     ) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = getNotificationManager()
-            notificationManager.notify(
-                notificationId,
-                createNormalNotificationFun(title, bodyText, packageName).build()
-            )
-        } else {
-            this.createNormalNotificationFun(title, bodyText, packageName)
-        }
+        getNotificationManager().notify(
+            notificationId,
+            createNormalNotificationFun(title, bodyText, packageName).build()
+        )
     }
 
     fun buildProgressNotification(
@@ -57,7 +52,7 @@ class NotificationUtils(private val context: Context) {
     }
 
     fun getNotificationManager(): NotificationManager =
-        context.getSystemService(NotificationManager::class.java)!!
+        context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     private fun createNormalNotificationFun(
         title: String, bodyText: String, packageName: String
@@ -76,7 +71,7 @@ class NotificationUtils(private val context: Context) {
             context,
             0,
             resultIntent,
-            0
+            PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder =
@@ -156,7 +151,7 @@ class NotificationUtils(private val context: Context) {
             context,
             0,
             resultIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder =

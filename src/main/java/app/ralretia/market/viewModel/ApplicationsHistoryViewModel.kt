@@ -27,14 +27,14 @@ class ApplicationsHistoryViewModel(context: Context) : ViewModel() {
     }
 
     fun getApplicationHistoryLiveData(): LiveData<List<ApplicationHistory>> {
-        return repository.getApplicationsHistoryLiveData()
+        return repository.applicationsHistoryLiveData
     }
 
     /**
      * Runs on the caller's thread, unlike the writes below, which are launched on Dispatchers.IO.
      */
     fun getApplicationHistoryList(): List<ApplicationHistory> {
-        return repository.getApplicationsHistoryList()
+        return repository.applicationsHistoryList
     }
 
     /**

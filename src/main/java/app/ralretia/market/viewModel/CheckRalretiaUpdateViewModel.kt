@@ -15,14 +15,14 @@ class CheckRalretiaUpdateViewModel : ViewModel() {
         packageName: String,
         versionCode: String
     ): MutableLiveData<ApiResponseModel<CheckUpdateModel>> {
-        // Named arguments keep versionCode bound to the repository's version parameter whatever
-        // their order.
-        return GameRepository.checkApplicationUpdate(packageName = packageName, version = versionCode)
+        // Named arguments keep versionCode bound to the repository's versionCode parameter
+        // whatever their order.
+        return GameRepository.checkApplicationUpdate(packageName = packageName, versionCode = versionCode)
     }
 
     //view model to check ralretia update version get response via api
     fun checkRalretiaUpdate(versionCode: String): MutableLiveData<ApiResponseModel<RalretiaUpdateModel>> {
         // The version code travels as a String and is forwarded unchanged.
-        return GameRepository.checkRalretiaUpdate(version = versionCode)
+        return GameRepository.checkRalretiaUpdate(versionCode = versionCode)
     }
 }

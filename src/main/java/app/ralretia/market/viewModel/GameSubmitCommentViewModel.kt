@@ -29,7 +29,7 @@ class GameSubmitCommentViewModel : ViewModel() {
         accessToken: String, gameId: String, rate: String,
         comment: String
     ): MutableLiveData<ApiResponseModel<String>> = GameRepository.submitGameComment(
-        accessToken = accessToken, gameId = gameId, rate = rate, text = comment
+        accessToken = accessToken, gameId = gameId, rate = rate, comment = comment
     )
 
 }

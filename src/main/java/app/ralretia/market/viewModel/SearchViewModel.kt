@@ -10,7 +10,7 @@ import java.util.ArrayList
 
 class SearchViewModel : ViewModel() {
     private val searchSuggestionsMutableLiveData: MutableLiveData<ApiResponseModel<ArrayList<String>>> =
-        GameRepository.getSearchSuggestionMutableLiveData()
+        GameRepository.searchSuggestionMutableLiveData
 
     /**
      * Suggestions arrive only through the repository's shared LiveData captured at construction;

@@ -26,7 +26,7 @@ class TransactionViewModel(accessToken: String) : ViewModel() {
         .build()
 
     val transactionList: LiveData<PagedList<TransactionModel>> =
-        LivePagedListBuilder<String, TransactionModel>(dataSourceFactory, config).build()
+        LivePagedListBuilder<Int, TransactionModel>(dataSourceFactory, config).build()
 
 
     fun retry() {

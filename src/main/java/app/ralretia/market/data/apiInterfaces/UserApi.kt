@@ -94,7 +94,7 @@ interface UserApi {
     fun getNotifications(
         @Header("Authorization") token: String,
         @Query("page") page: Int
-    ): Call<ApiResponseModel<PaginateResponse<NotificationModel>>>
+    ): Call<ApiResponseModel<PaginateResponse<NotificationModel>?>>
 
     @FormUrlEncoded
     @POST("gift-card-redeem")

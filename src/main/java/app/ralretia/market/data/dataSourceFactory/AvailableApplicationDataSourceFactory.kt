@@ -12,13 +12,8 @@ class AvailableApplicationDataSourceFactory(private val accessToken: String, pri
 
     val sourceLiveData = MutableLiveData<AvailableApplicationDataSource>()
 
-    /**
-     * Created once with the factory. create() never builds a new one, so accessToken and data stay
-     * fixed for its lifetime.
-     */
-    private val availableApplicationDataSource = AvailableApplicationDataSource(accessToken, data)
-
     override fun create(): DataSource<Int, ApplicationModel> {
+        val availableApplicationDataSource = AvailableApplicationDataSource(accessToken, data)
         // Posted before returning, but observers see it only after the main thread runs.
         sourceLiveData.postValue(availableApplicationDataSource)
         return availableApplicationDataSource

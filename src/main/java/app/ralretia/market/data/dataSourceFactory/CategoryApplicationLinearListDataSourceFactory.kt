@@ -6,16 +6,13 @@ import androidx.paging.DataSource
 import app.ralretia.market.data.dataSource.CategoryApplicationLinearListDataSource
 import app.ralretia.market.data.model.ApplicationModel
 
-class CategoryApplicationLinearListDataSourceFactory(categoryId: String, accessToken: String)
+class CategoryApplicationLinearListDataSourceFactory(private val categoryId: String, private val accessToken: String)
     : DataSource.Factory<Int, ApplicationModel>() {
 
-    /**
-     * Shared by every create() call; categoryId and accessToken cannot change after construction.
-     */
-    private val categoryListDataSource = CategoryApplicationLinearListDataSource(categoryId, accessToken)
     val sourceLiveData = MutableLiveData<CategoryApplicationLinearListDataSource>()
 
     override fun create(): DataSource<Int, ApplicationModel> {
+        val categoryListDataSource = CategoryApplicationLinearListDataSource(categoryId, accessToken)
         // sourceLiveData stays null until this post reaches the main thread.
         sourceLiveData.postValue(categoryListDataSource)
         return categoryListDataSource

@@ -9,11 +9,11 @@ import app.ralretia.market.data.model.GameCommentModel
 /**
  * Pages comments for one gameId. Unlike the other factories here, it takes no access token.
  */
-class GameCommentsDataSourceFactory(gameId: String) : DataSource.Factory<Int, GameCommentModel>() {
-    private val  linearApplicationListDataSource = GameCommentsDataSource(gameId)
+class GameCommentsDataSourceFactory(private val gameId: String) : DataSource.Factory<Int, GameCommentModel>() {
     val sourceLiveData = MutableLiveData<GameCommentsDataSource>()
 
     override fun create(): DataSource<Int, GameCommentModel> {
+        val linearApplicationListDataSource = GameCommentsDataSource(gameId)
         // If this is posted several times before the main thread runs, observers get only the
         // latest value.
         sourceLiveData.postValue(linearApplicationListDataSource)

@@ -14,9 +14,9 @@ class NotificationDataSourceFactory(private val accessToken: String)
      * use this name.
      */
     val mutableLiveData = MutableLiveData<NotificationsDataSource>()
-    private val notificationsDataSource = NotificationsDataSource(accessToken)
 
     override fun create(): DataSource<Int, NotificationModel> {
+        val notificationsDataSource = NotificationsDataSource(accessToken)
         // Posted asynchronously; the value is delivered on the main thread after create() returns.
         mutableLiveData.postValue(notificationsDataSource)
         return notificationsDataSource

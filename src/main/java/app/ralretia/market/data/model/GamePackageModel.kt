@@ -18,6 +18,6 @@ data class GamePackageModel(
      * Throws NumberFormatException if package_size is empty or not a plain whole number.
      */
     fun getPackageSize(): String {
-        return package_size.toLong().getHumanFileSize()
+        return getHumanFileSize(package_size.toLong())
     }
 }

@@ -8,11 +8,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiProvider {
-    const val baseUrl = "https://market.example"
+    val baseUrl: String = System.getProperty("market.baseUrl", "https://market.example")
     /**
      * Retrofit needs a base URL that ends in "/"; relative endpoint paths are resolved against it.
      */
-    const val apiUrl = "$baseUrl/api/v1/"
+    val apiUrl = "$baseUrl/api/v1/"
 
     private var retrofit: Retrofit? = null
     private val httpClient = OkHttpClient.Builder()
@@ -33,12 +33,12 @@ object ApiProvider {
             builder.header("Accept","application/json")
 
             // add parental header
-            if (ApplicationClass.getApplicationInstance()?.applicationContext != null){
+            if (ApplicationClass.applicationInstance?.applicationContext != null){
                 // child mode
-                if (SharedPrefProvider.isChildMode(ApplicationClass.getApplicationInstance()?.applicationContext!!)){
+                if (SharedPrefProvider.isChildMode(ApplicationClass.applicationInstance?.applicationContext!!)){
                     // A missing stored token falls back to an empty string, and the header is
                     // still sent.
-                    builder.header("parental-token", SharedPrefProvider.getChildModeToken(ApplicationClass.getApplicationInstance()?.applicationContext!!,""))
+                    builder.header("parental-token", SharedPrefProvider.getChildModeToken(ApplicationClass.applicationInstance?.applicationContext!!,""))
                 }
             }
 

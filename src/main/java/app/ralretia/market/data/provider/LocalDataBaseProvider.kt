@@ -6,9 +6,12 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.ralretia.market.data.databseDao.LocalDataBaseDAO
+import app.ralretia.market.data.entities.ApplicationHistory
+import app.ralretia.market.data.entities.SearchHistory
+import app.ralretia.market.utils.RoomDateConverter
 
-@Database(entities = [InstalledApplicationEntity::class], version = 3 , exportSchema = false)
-@TypeConverters(ConvertDataBaseSpace::class)
+@Database(entities = [SearchHistory::class, ApplicationHistory::class], version = 2 , exportSchema = false)
+@TypeConverters(RoomDateConverter::class)
 abstract class LocalDataBaseProvider : RoomDatabase(){
 
     abstract fun localDataBaseRepository(): LocalDataBaseDAO

@@ -54,7 +54,7 @@ object UserRepository {
         // The leading parameters of userSendSMSCode keep their defaults
         request.userSendSMSCode(
             mobileNumber = mobileNumber,
-            smsCode = smsCode,
+            VerificationCode = smsCode,
             phoneModel = phoneModel
         ).enqueue(ApiCallBack(user))
 

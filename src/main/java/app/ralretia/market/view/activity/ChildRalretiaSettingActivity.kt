@@ -71,7 +71,7 @@ class ChildRalretiaSettingActivity : AppCompatActivity() {
         when (state) {
             introduceState->{
                 val introduceFragment = ChildModeIntroduceFragment()
-                introduceFragment.setOnClickNext{
+                introduceFragment.onClickNext = {
                     state= checkIsRegistered
                     beginTransaction()
                 }
@@ -82,7 +82,7 @@ class ChildRalretiaSettingActivity : AppCompatActivity() {
             }
             checkIsRegistered->{
                 val checkIsRegisteredFragment = ChildModeCheckIsRegisteredFragment()
-                checkIsRegisteredFragment.setOnClickNext{  isRegistered,phoneNumber->
+                checkIsRegisteredFragment.onClickNext = {  isRegistered,phoneNumber->
                     this.phoneNumber=phoneNumber
                     state= if(isRegistered)      loginState else authenticateState
                     beginTransaction()
@@ -90,7 +90,7 @@ class ChildRalretiaSettingActivity : AppCompatActivity() {
                 }
                 // The state is reset before onBackPressed. This transaction is not on the back
                 // stack, so the back press decides what appears next.
-                checkIsRegisteredFragment.setOnClickPrev {
+                checkIsRegisteredFragment.onClickPrev = {
                     state=introduceState
                     onBackPressed()
                 }
@@ -100,12 +100,12 @@ class ChildRalretiaSettingActivity : AppCompatActivity() {
             }
             authenticateState->{
                 val authenticateFragment=ChildModeAuthenticateFragment(this.phoneNumber)
-                authenticateFragment.setOnClickNext { it2->
+                authenticateFragment.onClickNext = { it2->
                     childModeLoginModel=it2
                     state= settingState
                     beginTransaction()
                 }
-                authenticateFragment.setOnClickPrev {
+                authenticateFragment.onClickPrev = {
                     state= checkIsRegistered
                     onBackPressed()
                 }
@@ -120,15 +120,15 @@ class ChildRalretiaSettingActivity : AppCompatActivity() {
             loginState->{
                 val loginFragment=ChildModeRalretiaLogin(this.phoneNumber)
                 // In child mode login is the first screen, so it has no back button.
-                loginFragment.setBackButtonIsVisible(!SharedPrefProvider.isChildMode(this))
+                loginFragment.backButtonIsVisible = !SharedPrefProvider.isChildMode(this)
 
-                loginFragment.setOnClickNext { it2->
+                loginFragment.onClickNext = { it2->
                     childModeLoginModel=it2
                     state=   settingState
 
                     beginTransaction()
                 }
-                loginFragment.setOnClickPrev {
+                loginFragment.onClickPrev = {
                     state= checkIsRegistered
                     onBackPressed()
                 }

@@ -187,7 +187,7 @@ class CreateProfileActivity : AppCompatActivity() {
         if (!validation()) return
         submit_button.startLoading()
         isClicked = true
-        val responseModelObserver = Observer<ApiResponseModel<UserModel?>> {
+        val responseModelObserver = Observer<ApiResponseModel<UserModel>> {
             submit_button.stopLoading()
 
             // A null response is reported as a network error.
@@ -225,10 +225,10 @@ class CreateProfileActivity : AppCompatActivity() {
             birthday = NumberFormatHelper.toEnglishNumber(getBirthDay()),
             email = getEmail(),
             gender = getGender(),
-            filePath = avatarPath,
+            avatar = avatarPath,
             fcmToken = SharedPrefProvider.getFcmToken(this, "")!!,
             countryId = arrayListCountries[country_layout.findViewById<Spinner>(R.id.spinner).selectedItemPosition].id,
-            token = SharedPrefProvider.getAccessToken(this, "")
+            accessToken = SharedPrefProvider.getAccessToken(this, "")
         ).observe(this, responseModelObserver)
     }
 

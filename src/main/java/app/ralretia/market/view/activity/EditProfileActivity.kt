@@ -135,7 +135,7 @@ class EditProfileActivity : AppCompatActivity() {
     private fun initEditTextLayout(view: View, inputType: Int) {
         val edittext = view.findViewById<CustomEditText>(R.id.edit_text)
         // Assigning filters replaces any input filters already on the field.
-        edittext.filters = EmojiFilter.getFilter()
+        edittext.filters = EmojiFilter.filter
         edittext.inputType = inputType
         val clear_text = view.findViewById<View>(R.id.clear_text)
         // The clear button and the green highlight appear only while the field has focus.
@@ -315,7 +315,7 @@ class EditProfileActivity : AppCompatActivity() {
     private fun getGender(): String {
         // Position 1 maps to FEMALE and every other position to MALE. This mirrors the man/woman
         // order built in initGenderLayout.
-        val spinner = findViewById<Spinner>(R.id.spinner)
+        val spinner = findViewById<View>(R.id.gender_layout).findViewById<Spinner>(R.id.spinner)
         return if (spinner.selectedItemPosition == 1) {
             "FEMALE"
         } else {
@@ -372,7 +372,7 @@ class EditProfileActivity : AppCompatActivity() {
         val viewModel: GetCountriesViewModel = GetCountriesViewModel()
         viewModel.getCountries().observe(
             this,
-            Observer<ApiResponseModel<ArrayList<CountryModel>?>?> { countriesApiResponseModel ->
+            Observer<ApiResponseModel<ArrayList<CountryModel>>?> { countriesApiResponseModel ->
                 arrayListCountries.clear()
                 if (countriesApiResponseModel != null) {
                     if (countriesApiResponseModel.meta.status == 200) {

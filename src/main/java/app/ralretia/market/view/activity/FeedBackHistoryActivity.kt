@@ -68,7 +68,7 @@ class FeedBackHistoryActivity : AppCompatActivity() {
             recyclerAdapter.submitList(list)
         }
 
-        viewModel.state.observe(this
+        viewModel.getState().observe(this
         ) { state ->
             networkState = state
             // The empty-list message appears only once loading has reached DONE, not while loading
@@ -84,8 +84,8 @@ class FeedBackHistoryActivity : AppCompatActivity() {
             manageLayouts()
         }
 
-        recyclerAdapter.setRetry { viewModel.retry() }
-        recyclerAdapter.setInvalidate { viewModel.invalidateDataSource() }
+        recyclerAdapter.retry = { viewModel.retry() }
+        recyclerAdapter.invalidate = { viewModel.invalidateDataSource() }
 
     }
 

@@ -105,7 +105,7 @@ class MainActivity : AppCompatActivity(){
         }
         ApplicationEventBus.subscribe("app.ralretia.market.authenticate.loginRequest", this) {
             if (it is AuthenticationRXModel) {
-                LoginDialogFragment(LastUserPositionBeforeLoginModel.Normal, intent.getStringExtra(it.applicationId)).show(supportFragmentManager, "")
+                LoginDialogFragment(LastUserPositionBeforeLoginModel.Normal, it.applicationId).show(supportFragmentManager, "")
             }
         }
     }
@@ -243,14 +243,15 @@ class MainActivity : AppCompatActivity(){
                     ApplicationEventBus.publish("app.ralretia.market.authenticate.isLogin", true)
                 }
             }
-            // Request code 50000 and every code other than 0 publish a purchase result with its
-            // success flag. Code 0 publishes a login only on RESULT_OK.
+            // Request code 50000 publishes a purchase result with its success flag; every other
+            // code (the payment session's card picker) publishes a card change. Code 0 publishes
+            // a login only on RESULT_OK.
             50000 -> {
                 ApplicationEventBus.publish("app.ralretia.market.financial.isPurchase",
                         FinancialEventBusModel(resultCode == RESULT_OK, data))
             }
             else -> {
-                ApplicationEventBus.publish("app.ralretia.market.financial.isPurchase",
+                ApplicationEventBus.publish("app.ralretia.market.financial.changeCard",
                         FinancialEventBusModel(resultCode == RESULT_OK, data))
             }
         }

@@ -85,7 +85,7 @@ class SplashActivity : AppCompatActivity() {
         }
         // When the first queued download is this market's own package, the splash shows that
         // download's progress instead of running the update check.
-        if (ApplicationClass.firstDownloadItem != null && ApplicationClass.firstDownloadItem!!.packageName == "app.ralretia.market") {
+        if (ApplicationClass.getFirstDownloadItem() != null && ApplicationClass.getFirstDownloadItem()!!.packageName == "app.ralretia.market") {
             ApplicationClass.applicationInstance?.downloadApplication?.observe(this, observer)
             findViewById<CustomButton>(R.id.reload_button).visibility = View.INVISIBLE
             findViewById<View>(R.id.page_indicator).visibility = View.INVISIBLE
@@ -116,7 +116,7 @@ class SplashActivity : AppCompatActivity() {
         findViewById<View>(R.id.page_indicator).visibility = View.VISIBLE
         val model = CheckRalretiaUpdateViewModel()
         model.checkRalretiaUpdate(getCurrentVersionCode().toString()).observe(this,
-            Observer<ApiResponseModel<RalretiaUpdateModel?>?> {
+            Observer<ApiResponseModel<RalretiaUpdateModel>?> {
                 Log.d(
                     "startMainActivity",
                     it?.data?.version_code.toString() + " " + getCurrentVersionCode()
@@ -231,7 +231,7 @@ class SplashActivity : AppCompatActivity() {
         val cancel = getString(R.string.no)
         val alertDialog =
             AlertBottomDialogFragment.newInstance(title, message, yes, cancel, false)
-        alertDialog.onAlertDialogClickListener = object : OnAlertDialogClickListener {
+        alertDialog.setOnAlertDialogClickListener(object : OnAlertDialogClickListener {
             override fun onDoneClick() {
                 findViewById<RelativeLayout>(R.id.download_layout).visibility = View.VISIBLE
                 ApplicationClass.applicationInstance?.downloadApplication?.observe(this@SplashActivity, observer)
@@ -255,7 +255,7 @@ class SplashActivity : AppCompatActivity() {
             override fun onCancelClick() {
                 alertDialog.dismiss()
             }
-        }
+        })
         // Back and outside touches cannot dismiss it; one of the two buttons must be chosen.
         alertDialog.isCancelable = false
         alertDialog.show(supportFragmentManager, "")

@@ -19,7 +19,7 @@ import app.ralretia.market.view.adapter.viewHolder.RestrictGameViewHolder
  * manager must already be a LinearLayoutManager when this adapter is built, or the cast in
  * initLoadMore throws.
  */
-class ChildMoreRestrictGameRecyclerAdapter(recyclerView: RecyclerView, private val arrayData: ArrayList<ChildModeApplicationModel>):
+class ChildMoreRestrictGameRecyclerAdapter(recyclerView: RecyclerView, private val arrayData: ArrayList<ChildModeApplicationModel?>):
     RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     /**
@@ -86,7 +86,7 @@ class ChildMoreRestrictGameRecyclerAdapter(recyclerView: RecyclerView, private v
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RestrictGameViewHolder && (arrayData[position] != null)) {
-            (holder as RestrictGameViewHolder).binding(data = arrayData[position] as ChildModeApplicationModel)
+            (holder as RestrictGameViewHolder).binding(childModeApplicationModel = arrayData[position] as ChildModeApplicationModel)
         }
         if (holder is ListFooterViewHolder) {
             holder.bind(state)

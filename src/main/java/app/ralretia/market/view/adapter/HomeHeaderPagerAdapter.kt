@@ -37,8 +37,8 @@ class HomeHeaderPagerAdapter(context: Context ,itemList : ArrayList<FeaturedApp>
     //bind a single featured app to its header page
     override fun bindView(convertView: View, listPosition: Int, viewType: Int) {
         // listPosition indexes itemList, the real data, not the looping page index.
-        convertView.findViewById<ImageView>(R.id.background_image).loadImage(itemList?.get(listPosition)?.image)
-        convertView.findViewById<ImageView>(R.id.icon).loadImage(itemList?.get(listPosition)?.application?.icon)
+        loadImage(convertView.findViewById<ImageView>(R.id.background_image), itemList?.get(listPosition)?.image)
+        loadImage(convertView.findViewById<ImageView>(R.id.icon), itemList?.get(listPosition)?.application?.icon)
 
         // A single button either launches, dequeues or enqueues, depending on install state and
         // queue membership.
@@ -62,11 +62,11 @@ class HomeHeaderPagerAdapter(context: Context ,itemList : ArrayList<FeaturedApp>
                     // before anything is queued.
                     ApplicationClass.addToDownloadService(DownloadApplicationService.DownloadModel(itemList?.get(listPosition)?.application?.package_name ?: throw NullPointerException() ,
                         itemList?.get(listPosition)?.application?.id ?: throw NullPointerException() ,
-                        name = itemList?.get(listPosition)?.application?.name ?: throw NullPointerException() ,
-                        version_code = itemList?.get(listPosition)?.application?.version_code ?: throw NullPointerException() ,
-                        package_size = itemList?.get(listPosition)?.application?.package_size ?: throw NullPointerException() ,
-                        icon = itemList?.get(listPosition)?.application?.icon ?: throw NullPointerException() ,
-                        is_purchased = itemList?.get(listPosition)?.application?.is_purchased ?: throw NullPointerException() ,
+                        applicationName = itemList?.get(listPosition)?.application?.name ?: throw NullPointerException() ,
+                        versionCode = itemList?.get(listPosition)?.application?.version_code ?: throw NullPointerException() ,
+                        applicationSize = itemList?.get(listPosition)?.application?.package_size ?: throw NullPointerException() ,
+                        applicationIcon = itemList?.get(listPosition)?.application?.icon ?: throw NullPointerException() ,
+                        isPurchased = itemList?.get(listPosition)?.application?.is_purchased ?: throw NullPointerException() ,
                         price = itemList?.get(listPosition)?.application?.price))
                 }
             }

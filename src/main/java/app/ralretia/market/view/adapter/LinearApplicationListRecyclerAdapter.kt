@@ -20,7 +20,7 @@ import java.util.ArrayList
  * recyclerView must already have a LinearLayoutManager when this adapter is built; the init block
  * casts it and fails otherwise.
  */
-class LinearApplicationListRecyclerAdapter(private val arrayData: ArrayList<ApplicationModel>,
+class LinearApplicationListRecyclerAdapter(private val arrayData: ArrayList<ApplicationModel?>,
                                            private val destination: Int,
                                            recyclerView: RecyclerView) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -86,7 +86,7 @@ class LinearApplicationListRecyclerAdapter(private val arrayData: ArrayList<Appl
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is LinearApplicationListViewHolderNew) {
             if (arrayData[holder.layoutPosition] != null)
-                holder.bind(arrayData[holder.layoutPosition])
+                holder.bind(arrayData[holder.layoutPosition]!!)
         }
         if (holder is ListFooterViewHolder) {
             holder.bind(state)

@@ -82,7 +82,7 @@ class ApplicationListFragment : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(activity)
 
         val adapter = LinearApplicationListRecyclerAdapter(arrayData, R.id.action_applicationListFragment_to_game_details_navigation, recyclerView)
-        adapter.setOnLoadMore {
+        adapter.onLoadMore = {
             initViewModel(arguments?.getString(CategoryId)!!, arguments?.getString(listId)!!)
         }
         recyclerView.adapter = adapter
@@ -129,8 +129,8 @@ class ApplicationListFragment : Fragment() {
             if (response != null){
                 if (response.meta.status == 200){
                     // page already holds the number after the page just fetched.
-                    if (page < response.data?.applications?.last_page!!){
-                        linearAdapter?.setLoadmore(true)
+                    if (page <= response.data?.applications?.last_page!!){
+                        linearAdapter?.loadmore = true
                     }
                     arrayData.addAll(response.data?.applications?.data!!)
                     linearAdapter?.notifyDataSetChanged()
@@ -138,13 +138,13 @@ class ApplicationListFragment : Fragment() {
                     // Undoes the post-increment so a retry or load-more requests the failed page
                     // again.
                     page--
-                    linearAdapter?.setLoadmore(true)
+                    linearAdapter?.loadmore = true
                     Toast.makeText(context, response.meta.msg, Toast.LENGTH_SHORT).show()
                     networkState = NetworkState.SERVER_ERROR
                 }
             }else{
                 page--
-                linearAdapter?.setLoadmore(true)
+                linearAdapter?.loadmore = true
                 networkState = NetworkState.NETWORK_ERROR
             }
             manageLayouts(this@ApplicationListFragment.view)
@@ -160,7 +160,7 @@ class ApplicationListFragment : Fragment() {
         val startLoadingLayout : LinearLayout?  = view?.findViewById(R.id.startLoadingLayout)
         val recyclerView : RecyclerView? = view?.findViewById(R.id.recyclerView)
         val linearAdapter = recyclerView?.adapter as LinearApplicationListRecyclerAdapter?
-        linearAdapter?.setState(networkState)
+        linearAdapter?.state = networkState
         when(networkState){
             NetworkState.NETWORK_ERROR,
             NetworkState.SERVER_ERROR -> {
@@ -183,7 +183,7 @@ class ApplicationListFragment : Fragment() {
     }
 
     private fun initChangeRecyclerItemViewModel(){
-        ApplicationClass.applicationInstance?.getDownloadApplication()
+        ApplicationClass.applicationInstance?.downloadApplication
             ?.observe(this@ApplicationListFragment,
                 Observer { model ->
                     if (model == null) {
@@ -205,7 +205,7 @@ class ApplicationListFragment : Fragment() {
     }
 
     private fun initPurchaseLiveData(){
-        ApplicationClass.getPurchaseMutableLiveData()
+        ApplicationClass.purchaseMutableLiveData
             .observe(this@ApplicationListFragment,
                 Observer{ model ->
                     if (model == null){
@@ -217,7 +217,7 @@ class ApplicationListFragment : Fragment() {
                         // Rows are matched by package name here, not by id, and only the first
                         // match is updated.
                         if (model1?.package_name == model.packageName){
-                            model1?.set_purchased(model.isPurchase)
+                            model1?.is_purchased = model.isPurchase
                             val view = view
                             val linearAdapter : LinearApplicationListRecyclerAdapter = view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as LinearApplicationListRecyclerAdapter
                             linearAdapter?.notifyItemChanged(i)

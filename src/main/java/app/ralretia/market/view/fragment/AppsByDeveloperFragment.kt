@@ -127,7 +127,7 @@ class AppsByDeveloperFragment: Fragment() {
     private fun manageLayouts(view: View?) {
         val networkErrorLayout = view?.findViewById<View>(R.id.networkErrorLayout)
         val loadingLayout = view?.findViewById<LinearLayout>(R.id.loadingLayout)
-        (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as LinearApplicationListRecyclerAdapter?)?.setState(networkState)
+        (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as LinearApplicationListRecyclerAdapter?)?.state = networkState
         when (networkState) {
             NetworkState.LOADING -> {
                 loadingLayout?.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class AppsByDeveloperFragment: Fragment() {
                         // Purchases are matched by package_name, and only the first matching item
                         // is updated.
                         if (arrayData[i]?.package_name == it.packageName) {
-                            arrayData[i]?.set_purchased(it.isPurchase)
+                            arrayData[i]?.is_purchased = it.isPurchase
                             view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemChanged(i)
                             break
                         }

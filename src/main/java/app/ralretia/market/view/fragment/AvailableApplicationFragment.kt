@@ -92,7 +92,7 @@ class AvailableApplicationFragment : Fragment() {
             R.id.action_installedApplicationFragment_to_game_details_navigation,
             recyclerViewData
         )
-        adapter.setOnLoadMore {
+        adapter.onLoadMore = {
             initViewModel()
         }
         recyclerViewData.adapter = adapter
@@ -172,7 +172,7 @@ class AvailableApplicationFragment : Fragment() {
         }
 
         val viewModel = AvailableApplicationViewModel()
-        viewModel.getAvailableApplicationLiveData(auth, model, page)
+        viewModel.getAvailableApplicationLiveData(auth, model, page++)
             .observe(this, Observer<ApiResponseModel<PaginateResponse<ApplicationModel>>> {
 
                 val recyclerViewData =
@@ -191,21 +191,21 @@ class AvailableApplicationFragment : Fragment() {
                 }
                 if (it != null) {
                     if (it.meta.status == 200) {
-                        // Load-more is turned on only while pages remain. For example, page 1 with
-                        // last_page 3 enables it, and page 3 with last_page 3 leaves it off.
-                        if (page < it.data?.last_page!!)
-                            adapter?.setLoadmore(true)
+                        // Load-more is turned on only while pages remain: page holds the next page,
+                        // so page 3 with last_page 3 enables it and page 4 leaves it off.
+                        if (page <= it.data?.last_page!!)
+                            adapter?.loadmore = true
                         arrayData.addAll(it.data?.data!!)
                         adapter?.notifyDataSetChanged()
                     } else {
                         page -= 1
-                        adapter?.setLoadmore(true)
+                        adapter?.loadmore = true
                         Toast.makeText(context, it.meta.msg, Toast.LENGTH_SHORT).show()
                         networkState = NetworkState.SERVER_ERROR
                     }
                 } else {
                     page -= 1
-                    adapter?.setLoadmore(true)
+                    adapter?.loadmore = true
                     networkState = NetworkState.NETWORK_ERROR
                 }
                 manageLayouts(view)
@@ -214,7 +214,7 @@ class AvailableApplicationFragment : Fragment() {
     }
 
     private fun initChangeRecyclerItemViewModel() {
-        ApplicationClass.applicationInstance?.getDownloadApplication()?.observe(this, Observer {
+        ApplicationClass.applicationInstance?.downloadApplication?.observe(this, Observer {
             if (it == null)
                 return@Observer
             var index = 0
@@ -236,7 +236,7 @@ class AvailableApplicationFragment : Fragment() {
     }
 
     private fun initPurchaseLiveData() {
-        ApplicationClass.getPurchaseMutableLiveData().observe(this, Observer {
+        ApplicationClass.purchaseMutableLiveData.observe(this, Observer {
             if (it == null)
                 return@Observer
             var index = 0

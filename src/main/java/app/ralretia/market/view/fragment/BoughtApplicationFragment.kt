@@ -81,7 +81,7 @@ class BoughtApplicationFragment : Fragment() {
             layoutManager = LinearLayoutManager(activity)
             // Goes through the viewModel property, so a retry reaches whichever view model is
             // current after the retry button rebuilt it.
-            myAdapter.setRetry {
+            myAdapter.retry = {
                 viewModel?.retry()
             }
         }
@@ -123,7 +123,7 @@ class BoughtApplicationFragment : Fragment() {
                     }
                 }
             )
-            it.state?.observe(requireActivity(), Observer { state: NetworkState ->
+            it.getState().observe(requireActivity(), Observer { state: NetworkState ->
                 networkState = state
                 // An empty list gets its state from the full-screen layouts instead of the
                 // adapter.

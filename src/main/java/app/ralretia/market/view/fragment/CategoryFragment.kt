@@ -79,7 +79,7 @@ class CategoryFragment : Fragment(), OnReselectedBottomNavigation {
     private fun initViewModel() {
         networkState = NetworkState.LOADING
         manageLayouts(view)
-        CategoriesViewModel().categories.observe(this, Observer { response ->
+        CategoriesViewModel().getCategories().observe(this, Observer { response ->
             networkState = if (response == null) {
                 NetworkState.NETWORK_ERROR
             } else {

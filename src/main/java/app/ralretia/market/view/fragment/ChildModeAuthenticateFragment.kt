@@ -198,7 +198,7 @@ class ChildModeAuthenticateFragment(private val phoneNumber: String) : Fragment(
                 password = "${passwordInput.text}"
             )
         viewModel.observe(this,
-            Observer<ApiResponseModel<ChildModeLoginModel?>?> { it ->
+            Observer<ApiResponseModel<ChildModeLoginModel>?> { it ->
                 view?.let {
                     it.findViewById<CustomLoadingButton>(R.id.nextButton)?.stopLoading()
                 }

@@ -24,7 +24,7 @@ class ChildModeRestrictGamesFragment : Fragment() {
 
     // Null entries are loading rows, not data.
     private val arrayData = arrayListOf<ChildModeApplicationModel?>()
-    private var page: Int = 0
+    private var page: Int = 1
     private var networkState = NetworkState.LOADING
 
     override fun onCreateView(
@@ -39,10 +39,10 @@ class ChildModeRestrictGamesFragment : Fragment() {
         stateManager(v)
 
         // The list and page are reset every time the view is created, including on return from the
-        // search screen, so loading restarts at page 0.
+        // search screen, so loading restarts at page 1.
         arrayData.clear()
         v.recyclerView.adapter?.notifyDataSetChanged()
-        page = 0
+        page = 1
         getBlockedApplications()
         return v
     }
@@ -87,7 +87,7 @@ class ChildModeRestrictGamesFragment : Fragment() {
             layoutManager = LinearLayoutManager(activity)
             ChildMoreRestrictGameRecyclerAdapter(this, arrayData).apply {
                 adapter = this
-                setOnLoadMore {
+                onLoadMore = {
                     getBlockedApplications()
                 }
             }
@@ -115,7 +115,7 @@ class ChildModeRestrictGamesFragment : Fragment() {
         networkState = NetworkState.LOADING
         // Load-more is turned off while a request is in flight so scrolling cannot start a second
         // request for the same page.
-        adapter?.setLoadmore(false)
+        adapter?.loadmore = false
         stateManager(view)
         // page++ sends the current page and then advances it, so after this call page is the next
         // page to request. The failure branches undo this so a retry asks for the same page again.
@@ -135,13 +135,13 @@ class ChildModeRestrictGamesFragment : Fragment() {
                 }
                 if (response != null) {
                     if (response.meta.status == 200) {
-                        // page has already been advanced, so for example requesting page 0 leaves
-                        // page at 1, and with last_page 3 load-more stays on. Once page reaches
+                        // page has already been advanced, so for example requesting page 1 leaves
+                        // page at 2, and with last_page 3 load-more stays on. Once page passes
                         // last_page, load-more stays off.
-                        if (page < (response.data?.last_page
+                        if (page <= (response.data?.last_page
                                 ?: throw NullPointerException())
                         ) {
-                            adapter?.setLoadmore(true)
+                            adapter?.loadmore = true
                         }
                         arrayData.addAll(response.data?.data ?: throw NullPointerException())
                         adapter?.notifyDataSetChanged()
@@ -150,13 +150,13 @@ class ChildModeRestrictGamesFragment : Fragment() {
                         // Roll back the increment and allow load-more again, so the next scroll
                         // retries the failed page.
                         page -= 1
-                        adapter?.setLoadmore(true)
+                        adapter?.loadmore = true
                         Toast.makeText(context, response.meta.msg, Toast.LENGTH_SHORT).show()
                         networkState = NetworkState.SERVER_ERROR
                     }
                 } else {
                     page -= 1
-                    adapter?.setLoadmore(true)
+                    adapter?.loadmore = true
                     networkState = NetworkState.NETWORK_ERROR
                 }
 

@@ -75,7 +75,7 @@ class ChildModeSearchGameFragment : Fragment() {
         val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
         val adapter = ChildMoreRestrictGameRecyclerAdapter(recyclerView, arrayData)
-        adapter.setOnLoadMore {
+        adapter.onLoadMore = {
             initSearchViewModel()
         }
         recyclerView.setAdapter(adapter)
@@ -231,7 +231,7 @@ class ChildModeSearchGameFragment : Fragment() {
         stateManager(view)
         // Load-more stays off while this request is in flight. It is turned back on only when more
         // pages remain or the request failed, so scrolling can then retry.
-        adapter?.setLoadmore(false)
+        adapter?.loadmore = false
         val viewModel = ChildModeRalretiaViewModel()
         // page++ sends the current page and leaves page pointing at the next one. Every failure
         // branch below undoes this with page--, so a retry asks for the same page again.
@@ -252,20 +252,20 @@ class ChildModeSearchGameFragment : Fragment() {
                 }
                 if (model != null) {
                     if (model.meta.status == 200) {
-                        if (page < model.data?.last_page!!) {
-                            adapter?.setLoadmore(true)
+                        if (page <= model.data?.last_page!!) {
+                            adapter?.loadmore = true
                         }
                         arrayData.addAll(model.data?.data!!)
                         adapter?.notifyDataSetChanged()
                     } else if (model.meta.status != 404) {
                         page--
-                        adapter?.setLoadmore(true)
+                        adapter?.loadmore = true
                         Toast.makeText(getContext(), model.meta.msg, Toast.LENGTH_SHORT).show()
                         networkState = NetworkState.SERVER_ERROR
                     }
                 } else {
                     page--
-                    adapter?.setLoadmore(true)
+                    adapter?.loadmore = true
                     networkState = NetworkState.NETWORK_ERROR
                 }
                 stateManager(view)

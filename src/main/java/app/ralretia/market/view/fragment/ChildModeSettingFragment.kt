@@ -164,10 +164,10 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
         val ralretiaModel = ChildModeRalretiaViewModel()
         // The token is read from the application context, with "" as the default when none is
         // stored.
-        ralretiaModel.blockBirthDate(SharedPrefProvider.getChildModeToken(ApplicationClass.getApplicationInstance()?.applicationContext!!, ""), birthDate)
-            .observe(this, object : Observer<ApiResponseModel<ChildModeLoginModel?>?> {
+        ralretiaModel.blockBirthDate(SharedPrefProvider.getChildModeToken(ApplicationClass.applicationInstance?.applicationContext!!, ""), birthDate)
+            .observe(this, object : Observer<ApiResponseModel<ChildModeLoginModel>?> {
 
-                override fun onChanged(loginModel: ApiResponseModel<ChildModeLoginModel?>?) {
+                override fun onChanged(loginModel: ApiResponseModel<ChildModeLoginModel>?) {
                     loginModel?.run {
                         // Only status 200 counts as success. Other statuses show the server
                         // message, and a null response is treated as a network error.
@@ -175,7 +175,7 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
                             // Posting to the activity-scoped flag triggers the observer from
                             // initBlockListChanges, which refetches the lists and marks the
                             // child-mode state as changed.
-                            val isBlockListChange = ViewModelProvider(requireActivity())[ChildModeRalretiaViewModel::class.java].isBlockListChange
+                            val isBlockListChange = ViewModelProvider(requireActivity())[ChildModeRalretiaViewModel::class.java].isBlockListChange()
                             isBlockListChange.postValue(true)
 
                             initAgeRestrictHint(loginModel.data?.age, requireView())
@@ -202,7 +202,7 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
     }
 
     private fun initBlockListChanges(){
-        val isBlockListChange = ViewModelProvider(requireActivity())[ChildModeRalretiaViewModel::class.java].isBlockListChange
+        val isBlockListChange = ViewModelProvider(requireActivity())[ChildModeRalretiaViewModel::class.java].isBlockListChange()
         // Observed with the fragment lifecycle because this is registered in onAttach, before any
         // view exists. Every emission refetches, whatever its value.
         isBlockListChange.observe(this, object : Observer<Boolean?>{
@@ -215,8 +215,8 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
 
     private fun getChildInfo(){
         val ralretiaViewModel = ChildModeRalretiaViewModel()
-        ralretiaViewModel.blockLists.observe(this, object : Observer<ApiResponseModel<ChildModeLoginModel?>?>{
-            override fun onChanged(listsModel: ApiResponseModel<ChildModeLoginModel?>?) {
+        ralretiaViewModel.getBlockLists().observe(this, object : Observer<ApiResponseModel<ChildModeLoginModel>?>{
+            override fun onChanged(listsModel: ApiResponseModel<ChildModeLoginModel>?) {
                 if (listsModel != null && listsModel.meta.status == 200) {
                     // The response can arrive after the view is destroyed; without this check
                     // requireView would throw.
@@ -238,7 +238,7 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
         alertDialog.show(childFragmentManager, "")
         alertDialog.setOnAlertDialogClickListener(object : OnAlertDialogClickListener{
             override fun onDoneClick() {
-                val isBlockListChange = ViewModelProvider(requireActivity())[ChildModeRalretiaViewModel::class.java].isBlockListChange
+                val isBlockListChange = ViewModelProvider(requireActivity())[ChildModeRalretiaViewModel::class.java].isBlockListChange()
                 isBlockListChange.postValue(true)
                 // An empty birth date is sent to remove the age restriction.
                 initRestrictAgeViewModel("")

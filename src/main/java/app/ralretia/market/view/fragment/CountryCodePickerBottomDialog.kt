@@ -53,7 +53,7 @@ class CountryCodePickerBottomDialog : BottomSheetDialogFragment() {
         val rvCountry = rootView.findViewById<RecyclerView>(R.id.recycler_countryDialog)
         rvCountry.layoutManager = LinearLayoutManager(context)
         rvCountry.adapter = adapter
-        adapter.setCountryClickListener(object : OnCountryClickListener {
+        adapter.countryClickListener = object : OnCountryClickListener {
             override fun onCountryClick(selectedCountry: CCPCountry) {
                 // The view model is scoped to the activity, so whoever reads the same
                 // activity-scoped model receives the chosen country.
@@ -62,7 +62,7 @@ class CountryCodePickerBottomDialog : BottomSheetDialogFragment() {
                 mViewModel.setCountry(selectedCountry)
                 dismiss()
             }
-        })
+        }
         val fastScroller = rootView.findViewById<FastScroller>(R.id.fastscroll)
         fastScroller.setRecyclerView(rvCountry)
     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
 import app.ralretia.market.R
+import app.ralretia.market.data.model.FinancialEventBusModel
 import app.ralretia.market.data.provider.SharedPrefProvider
 import app.ralretia.market.singletones.ApplicationEventBus
 import app.ralretia.market.view.components.CustomButton
@@ -129,8 +130,8 @@ class FinancialFragment : Fragment() {
             "app.ralretia.market.financial.isPurchase",
             this
         ) {
-            // Only a Boolean true payload triggers a reload; any other value is ignored.
-            if (it is Boolean && it) {
+            // Only a successful FinancialEventBusModel triggers a reload; any other value is ignored.
+            if (it is FinancialEventBusModel && it.p0) {
                 view?.findViewById<View>(R.id.credit_indicator)?.visibility = View.VISIBLE
                 view?.findViewById<CustomTextView>(R.id.creditTextView)?.visibility = View.GONE
                 // Each event queues its own reload after 2000 ms, so several purchases in quick

@@ -66,7 +66,7 @@ class GameCommentsFragment : Fragment() {
         val adapter = LinearGameCommentsRecyclerAdapter()
         // The lambda reads viewModel when clicked, so it reaches whichever model the network retry
         // button last created.
-        adapter.setRetry { viewModel?.retry() }
+        adapter.retry = { viewModel?.retry() }
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
@@ -85,7 +85,7 @@ class GameCommentsFragment : Fragment() {
         viewModel?.applicationLIst?.observe(this, Observer {
             (view?.findViewById<RecyclerView?>(R.id.recyclerView)?.adapter as? LinearGameCommentsRecyclerAdapter)?.submitList(it)
         })
-        viewModel?.state?.observe(this, Observer {
+        viewModel?.getState()?.observe(this, Observer {
             networkState = it
             manageLayouts(view)
             // Adapter rows get the state only once the list has items. An empty list relies on the

@@ -80,7 +80,7 @@ class GameMoreDescriptionFragment : Fragment() {
         // The package must be non-null, or this throws NullPointerException.
         arrayDataGameInfo.add(
                 GameInfoModel(
-                        getString(R.string.value), gameDetailsModel?.`package`!!.packageSize))
+                        getString(R.string.value), gameDetailsModel?.`package`!!.getPackageSize()))
         // Comma-separated list of languages, trailing comma removed below
         var language = ""
         gameDetailsModel?.languages?.forEach { item ->

@@ -100,8 +100,8 @@ class IncreaseCreditDialogFragment : BottomSheetDialogFragment() {
                 SharedPrefProvider.getAccessToken(requireContext(), ""),
                 valueEditText?.text.toString().replace(",", "")
             )
-                .observe(this, object : Observer<ApiResponseModel<PaymentIntentSecretModel?>?> {
-                    override fun onChanged(paymentIntentSecretModel: ApiResponseModel<PaymentIntentSecretModel?>?) {
+                .observe(this, object : Observer<ApiResponseModel<PaymentIntentSecretModel>?> {
+                    override fun onChanged(paymentIntentSecretModel: ApiResponseModel<PaymentIntentSecretModel>?) {
                         // Loading stops on every emission, including a null one, so the button
                         // never stays stuck loading.
                         increaseCreditButton?.stopLoading()

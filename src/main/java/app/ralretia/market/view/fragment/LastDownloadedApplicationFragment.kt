@@ -67,7 +67,7 @@ class LastDownloadedApplicationFragment : Fragment() {
     }
 
     private fun initRecyclerView(v: View) {
-        val recyclerView: RecyclerView = v.findViewById(com.esafirm.rximagepicker.R.id.recyclerView)
+        val recyclerView: RecyclerView = v.findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         val adapter =
@@ -79,14 +79,14 @@ class LastDownloadedApplicationFragment : Fragment() {
 
         // The swipe only deletes the database row by package name; the list then updates through
         // the history LiveData.
-        adapter.setRemoveItemCallBack { applicationModel ->
+        adapter.removeItemCallBack = { applicationModel ->
             applicationModel?.apply {
                 removeHistoryItem(this)
             }
         }
         // When an item is restored, its history type is worked out again from whether the package
         // is installed right now.
-        adapter.setUndoItemCallBack { applicationModel ->
+        adapter.undoItemCallBack = { applicationModel ->
             applicationModel?.apply {
                 undoHistoryItem(this)
             }
@@ -101,7 +101,7 @@ class LastDownloadedApplicationFragment : Fragment() {
     private fun initApplicationHistoryViewModel() {
         val applicationsHistoryViewModel =
             app.ralretia.market.viewModel.ApplicationsHistoryViewModel(requireContext())
-        applicationsHistoryViewModel.applicationHistoryLiveData.observe(
+        applicationsHistoryViewModel.getApplicationHistoryLiveData().observe(
             this,
             object : Observer<List<ApplicationHistory>> {
                 // Type 0 marks an id that is still in the download service's queue. If the service
@@ -138,7 +138,7 @@ class LastDownloadedApplicationFragment : Fragment() {
         arrayData.addAll(applicationHistory)
         // The whole list is replaced, so a full refresh is needed rather than per-item
         // notifications.
-        view?.findViewById<RecyclerView>(com.esafirm.rximagepicker.R.id.recyclerView)?.adapter?.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
 
         if (arrayData.size == 0) {
             tvStatus?.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class LastDownloadedApplicationFragment : Fragment() {
                         val applicationModel = arrayData[i]
                         if (applicationModel.id == downloadResponseModel.gameId) {
                             applicationModel.progress = downloadResponseModel.progress
-                            view?.findViewById<RecyclerView>(com.esafirm.rximagepicker.R.id.recyclerView)?.adapter?.notifyItemChanged(
+                            view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemChanged(
                                 i
                             )
                             break

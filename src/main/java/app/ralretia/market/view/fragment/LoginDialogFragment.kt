@@ -193,14 +193,14 @@ class LoginDialogFragment(
                         )
                     // When the OTP dialog is destroyed, this sheet is hidden and dismissed as
                     // well.
-                    trackingLearnMoreDialog.setOnDestroyPress {
+                    trackingLearnMoreDialog.onDestroyPress = {
                         val bottomSheet = BottomSheetBehavior.from(view?.parent as View)
                         bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
                         this.dismiss()
                     }
                     // Going back from the OTP dialog re-expands this sheet, so the number can be
                     // edited.
-                    trackingLearnMoreDialog.setOnBackPress {
+                    trackingLearnMoreDialog.onBackPress = {
                         val bottomSheet = BottomSheetBehavior.from(view?.parent as View)
                         bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
                     }

@@ -75,7 +75,7 @@ class PrivacyAndPolicyFragment : Fragment() {
                         if (model.data != null) {
 
                             networkState = NetworkState.DONE
-                            content?.loadHtmlInTextView(model.data?.content)
+                            content?.let { loadHtmlInTextView(it, model.data?.content) }
 
                         } else {
                             Toast.makeText(requireContext(), model.meta.msg, Toast.LENGTH_SHORT)

@@ -95,7 +95,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
         )
         searchResultRecyclerView.itemAnimator = null
         searchResultRecyclerView.adapter = searchResultAdapter
-        searchResultAdapter.setOnLoadMore {
+        searchResultAdapter.onLoadMore = {
             initSearchResultViewModel(lastSearchQuery)
         }
     }
@@ -258,14 +258,14 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
             searchHistoryRecyclerView.addItemDecoration(
                 DividerItemDecoration(
                     requireContext(),
-                    start = 56f
+                    marginLeft = 56f
                 )
             )
         } else {
             searchHistoryRecyclerView.addItemDecoration(
                 DividerItemDecoration(
                     requireContext(),
-                    end = 52f
+                    marginRight = 52f
                 )
             )
         }
@@ -323,8 +323,8 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
         // The current page is sent and then incremented. A request for page 1 leaves
         // searchResultPage at 2, which the later comparison with last_page uses.
         searchResultViewModel.searchApplication(query, access, searchResultPage++)
-            .observe(this, object : Observer<ApiResponseModel<PaginateResponse<ApplicationModel?>>?> {
-                override fun onChanged(t: ApiResponseModel<PaginateResponse<ApplicationModel?>>?) {
+            .observe(this, object : Observer<ApiResponseModel<PaginateResponse<ApplicationModel>>?> {
+                override fun onChanged(t: ApiResponseModel<PaginateResponse<ApplicationModel>>?) {
                     val searchResultRecyclerView =
                         view?.findViewById<RecyclerView>(R.id.recyclerViewSearchResult)
                     val recyclerAdapter =
@@ -345,8 +345,8 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
                         if (t.meta.status == 200) {
                             // Missing data in a 200 response throws here rather than showing an
                             // empty page.
-                            if (searchResultPage < t.data?.last_page ?: throw NullPointerException()) {
-                                recyclerAdapter?.setLoadmore(true)
+                            if (searchResultPage <= t.data?.last_page ?: throw NullPointerException()) {
+                                recyclerAdapter?.loadmore = true
                             }
                             searchResultArray.addAll(t.data?.data ?: throw NullPointerException())
                             recyclerAdapter?.notifyDataSetChanged()
@@ -354,7 +354,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
                             // Undoes the increment from the request so the next load-more or retry
                             // asks for the same page again.
                             searchResultPage--
-                            recyclerAdapter?.setLoadmore(true)
+                            recyclerAdapter?.loadmore = true
                             Toast.makeText(context, t.meta.msg, Toast.LENGTH_SHORT).show()
                             networkState = SERVER_ERROR
                         }
@@ -362,7 +362,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
                         // Same rollback for a null response, so the failed page is requested
                         // again.
                         searchResultPage--
-                        recyclerAdapter?.setLoadmore(true)
+                        recyclerAdapter?.loadmore = true
                         networkState = NETWORK_ERROR
                     }
                     manageLayouts(view)
@@ -377,7 +377,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
 
         val recyclerAdapter =
             view?.findViewById<RecyclerView>(R.id.recyclerViewSearchResult)?.adapter as LinearApplicationListRecyclerAdapter?
-        recyclerAdapter?.setState(networkState)
+        recyclerAdapter?.state = networkState
         networkFarsiStateLayout?.visibility = View.GONE
         if (isInSearchResult) {
             view?.findViewById<RecyclerView>(R.id.recyclerViewSearchHistory)?.visibility =

@@ -77,7 +77,7 @@ class SelectCategoryFragment : Fragment() {
                 recyclerView
             )
         // Each load-more asks for the page that the page counter currently holds.
-        adapter.setOnLoadMore {
+        adapter.onLoadMore = {
             initViewModel(arguments?.getString(categoryKeyId)!!)
         }
         recyclerView.adapter = adapter
@@ -169,9 +169,9 @@ class SelectCategoryFragment : Fragment() {
                     if (model != null) {
                         if (model.meta.status == 200) {
                             // page already holds the next number to request. Load-more is switched
-                            // back on only while it is below last_page.
-                            if (page < model.data?.last_page!!) {
-                                adapter?.setLoadmore(true)
+                            // back on only while it is not past last_page.
+                            if (page <= model.data?.last_page!!) {
+                                adapter?.loadmore = true
                             }
 
                             // A 200 reply with no data throws here.
@@ -182,7 +182,7 @@ class SelectCategoryFragment : Fragment() {
                         } else {
                             // Undo the increment so a retry requests the failed page again.
                             page--
-                            adapter?.setLoadmore(true)
+                            adapter?.loadmore = true
                             Toast.makeText(context, model.meta.msg, Toast.LENGTH_SHORT).show()
                             networkState = NetworkState.SERVER_ERROR
                         }
@@ -190,7 +190,7 @@ class SelectCategoryFragment : Fragment() {
                         // A null model is treated as a network failure, which shows the layout
                         // with the retry button.
                         page--
-                        adapter?.setLoadmore(true)
+                        adapter?.loadmore = true
                         networkState = NetworkState.NETWORK_ERROR
                     }
 

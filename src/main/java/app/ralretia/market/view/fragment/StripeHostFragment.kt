@@ -488,7 +488,7 @@ class StripeHostFragment(
                     // successful payment. Without a package, the sheet just closes.
                     if (applicationPackage!= null) {
                         ApplicationClass.addWaitingToDownloadQueue(applicationPackage)
-                        ApplicationClass.getPurchaseMutableLiveData()
+                        ApplicationClass.purchaseMutableLiveData
                             .postValue(PurchaseModel(applicationPackage, true))
                     }
 

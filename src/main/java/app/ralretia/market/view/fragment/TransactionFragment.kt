@@ -168,7 +168,7 @@ class TransactionFragment : Fragment() {
                     adapter?.submitList(buyList)
                 }
             })
-        viewModel?.state?.observe(requireActivity(), object : Observer<NetworkState> {
+        viewModel?.getState()?.observe(requireActivity(), object : Observer<NetworkState> {
             override fun onChanged(state: NetworkState) {
                 networkState = state
                 // The adapter gets the state only once the list has items. An empty list is

@@ -109,7 +109,7 @@ class UpdatesFragment : Fragment() {
             .getArrayList(requireContext())
             .observe(this, Observer {
                 val postList = it?.map { model ->
-                    UpdateAppPostModel(model.packageName, model.versionName)
+                    UpdateAppPostModel(model.packageName, model.versionNumber.toString())
                 }
                 // If the installed-app list is null, no update request is sent and the state stays
                 // LOADING.

@@ -35,7 +35,7 @@ class UserBookMarkFragment : Fragment() {
      * Holds the next page to request. It is incremented when a request is sent and decremented on
      * failure, so a retry asks for the same page.
      */
-    private var page = 0
+    private var page = 1
     private var networkState: NetworkState = NetworkState.LOADING
 
     override fun onCreateView(
@@ -79,13 +79,13 @@ class UserBookMarkFragment : Fragment() {
         // With no item animator, the frequent notifyItemChanged calls from download progress
         // redraw rows without change animations.
         recyclerView.itemAnimator = null
-        val apiAdapter: RecyclerView.Adapter<*> = UserBookMarkRecyclerAdapter(view, arrayData, recyclerView).apply {
-            setOnLoadMore {
+        val apiAdapter: UserBookMarkRecyclerAdapter = UserBookMarkRecyclerAdapter(view, arrayData, recyclerView).apply {
+            onLoadMore = {
                 initViewModel2()
             }
-            setRemoveBookMark { applicationModel, i ->
+            removeBookMark = { applicationModel, i ->
                 if (applicationModel != null && i != null)
-                    removeBookMark(applicationModel,i)
+                    this@UserBookMarkFragment.removeBookMark(applicationModel,i)
             }
         }
 
@@ -113,8 +113,8 @@ class UserBookMarkFragment : Fragment() {
         stateManager(view)
 
         val mViewModel = BookMarkViewModel2()
-        // The page value sent is the one before the increment. For example, the first call sends 0
-        // and leaves page at 1.
+        // The page value sent is the one before the increment. For example, the first call sends 1
+        // and leaves page at 2.
         mViewModel.getApplicationBookmark(token,page++)
             .observe(this, Observer {
                 networkState = NetworkState.DONE
@@ -132,27 +132,21 @@ class UserBookMarkFragment : Fragment() {
                     // A 200 response must carry data and last_page, because the !! assertions
                     // throw otherwise.
                     if (it.meta.status == 200) {
-                        // Page is already incremented here. With last_page 3, after sending 0 the
-                        // check 1 < 3 re-enables load-more.
-                        if (page < (it.data?.last_page!!))
-                            (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as UserBookMarkRecyclerAdapter?)?.setLoadmore(
-                                true
-                            )
+                        // Page is already incremented here: it is the next page, and load-more
+                        // stays on while that page exists (up to last_page).
+                        if (page <= (it.data?.last_page!!))
+                            (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as UserBookMarkRecyclerAdapter?)?.loadmore = true
                         arrayData.addAll(it.data?.data!!)
                         ((view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter) as UserBookMarkRecyclerAdapter?)?.notifyDataSetChanged()
                     } else {
                         page--
-                        (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as UserBookMarkRecyclerAdapter?)?.setLoadmore(
-                            true
-                        )
+                        (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as UserBookMarkRecyclerAdapter?)?.loadmore = true
                         Toast.makeText(context, it.meta.msg, Toast.LENGTH_SHORT).show()
                         networkState = NetworkState.SERVER_ERROR
                     }
                 } else {
                     page--
-                    (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as UserBookMarkRecyclerAdapter?)?.setLoadmore(
-                        true
-                    )
+                    (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as UserBookMarkRecyclerAdapter?)?.loadmore = true
                     networkState = NetworkState.NETWORK_ERROR
                 }
                 stateManager(view)
@@ -209,7 +203,7 @@ class UserBookMarkFragment : Fragment() {
         val emptyResult = view?.findViewById<View>(R.id.result_not_found)
         val progress = view?.findViewById<View>(R.id.progress)
         val adapter = view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as UserBookMarkRecyclerAdapter?
-        adapter?.setState(networkState)
+        adapter?.state = networkState
         // The empty layout is hidden on every call and shown again only for DONE with no rows.
         emptyResult?.visibility = View.GONE
 

@@ -77,7 +77,7 @@ class AppListItemViewHolder(
             }
         }
         //add progress listener to observe downloaded file size
-        ApplicationClass.getApplicationInstance()?.getDownloadApplication()
+        ApplicationClass.applicationInstance?.downloadApplication
             ?.observe(binding.root.context as LifecycleOwner, observer)
         // Progress codes: -1 idle (run or update label, bar hidden), 0 queued, 1 to 99
         // downloading, 100 ready to install.

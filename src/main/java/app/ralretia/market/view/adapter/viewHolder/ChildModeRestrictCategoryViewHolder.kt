@@ -42,7 +42,7 @@ class ChildModeRestrictCategoryViewHolder(private val dataBinding: RestrictCateg
                 override fun onDoneClick() {
                     // This is the activity-scoped view model, so anything on the same activity
                     // observing isBlockListChange receives the signal.
-                    ViewModelProvider(dataBinding.root.context as ViewModelStoreOwner).get(ChildModeRalretiaViewModel::class.java).isBlockListChange.postValue(true)
+                    ViewModelProvider(dataBinding.root.context as ViewModelStoreOwner).get(ChildModeRalretiaViewModel::class.java).isBlockListChange().postValue(true)
                     initBlockCategoryViewModel(childModeCategory)
                     fragment.dismiss();
                 }
@@ -68,7 +68,7 @@ class ChildModeRestrictCategoryViewHolder(private val dataBinding: RestrictCateg
         ChildModeRalretiaViewModel().blockCategory(token, childModeCategory.id.toString()).observe(dataBinding.root.context as LifecycleOwner, Observer {
             if (it != null) {
                 if (it.meta.status == 200) {
-                    ViewModelProvider(dataBinding.root.context as ViewModelStoreOwner).get(ChildModeRalretiaViewModel::class.java).isBlockListChange.postValue(true)
+                    ViewModelProvider(dataBinding.root.context as ViewModelStoreOwner).get(ChildModeRalretiaViewModel::class.java).isBlockListChange().postValue(true)
                     // The flag flips only after the server accepts, so a failed request leaves the
                     // row showing its old state.
                     childModeCategory.is_blocked = !childModeCategory.is_blocked;

@@ -10,7 +10,7 @@ import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 class FAQExpandableGroupViewHolder(private val item: View) : GroupViewHolder(item) {
     fun bind(group: FAQExpandableGroup) {
         // The group title is rendered as HTML into the question view.
-        item.findViewById<CustomTextView>(R.id.question).loadHtmlInTextView(group.title);
+        loadHtmlInTextView(item.findViewById<CustomTextView>(R.id.question), group.title);
     }
 
 }

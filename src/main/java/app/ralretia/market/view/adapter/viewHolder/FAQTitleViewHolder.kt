@@ -10,6 +10,6 @@ import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
 class FAQTitleViewHolder(private val item: View) : ChildViewHolder(item) {
     fun bind(faqModel: FAQTitleModel) {
         // The answer view is filled from the model's question field, rendered as HTML.
-        item.findViewById<CustomTextView>(R.id.answer).loadHtmlInTextView(faqModel.question);
+        loadHtmlInTextView(item.findViewById<CustomTextView>(R.id.answer), faqModel.question);
     }
 }

@@ -16,7 +16,7 @@ class GameAboutViewHolderImage(private val dataBinding: ScreenShutDataBindingNor
         dataBinding.root.findViewById<ImageView>(R.id.background_image).apply {
             // Caps the image width at the screen width minus 16dp on each side. If 16dp converts
             // to 48px, a 1080px screen gives 1080 - 96 = 984px.
-            maxWidth = dataBinding.root.context.getPhoneWidth() - (16f.convertDpToPx(dataBinding.root.context).toInt() * 2)
+            maxWidth = getPhoneWidth(dataBinding.root.context) - (convertDpToPx(16f, dataBinding.root.context).toInt() * 2)
         }
         // Tapping anywhere on the row opens the full-screen viewer.
         dataBinding.root.setOnClickListener {

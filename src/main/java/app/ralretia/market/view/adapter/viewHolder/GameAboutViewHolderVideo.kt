@@ -23,7 +23,7 @@ class GameAboutViewHolderVideo(private val view: View) : RecyclerView.ViewHolder
         }
         view.findViewById<ImageView>(R.id.background_image).apply {
             // Uses the same width cap as the screenshot rows: screen width minus 16dp per side.
-            maxWidth = view.context.getPhoneWidth() - (16f.convertDpToPx(view.context).toInt() * 2)
+            maxWidth = getPhoneWidth(view.context) - (convertDpToPx(16f, view.context).toInt() * 2)
         }
         // The image is loaded as a bitmap, and a grey-brown colour shows while it loads.
         Glide.with(view.context).asBitmap().placeholder(R.color.greyBrown).load("https://media-host.example" + imageUrl).into(view.findViewById<ImageView>(R.id.background_image))

@@ -53,11 +53,10 @@ class LastDownloadedApplicationViewHolder(private val dataBinding: LastDownloade
                         packageName = applicationModel.packageName,
                         gameId = applicationModel.id,
                         versionCode = applicationModel.versionCode,
-                        size = applicationModel.packageSize,
-                        name = applicationModel.name,
-                        icon = applicationModel.icon,
-                        showNotification = true,
-                        downloadUrl = null,
+                        applicationSize = applicationModel.packageSize,
+                        applicationName = applicationModel.name,
+                        applicationIcon = applicationModel.icon,
+                        isPurchased = false,
                     )
                     ApplicationClass.addToDownloadService(downloadModel)
                 }

@@ -64,11 +64,11 @@ class LinearApplicationListViewHolder(
                     DownloadApplicationService.DownloadModel(
                         packageName =  applicationModel.package_name
                         ,gameId = applicationModel.id
-                        , fileName = applicationModel.name
+                        , applicationName = applicationModel.name
                         , versionCode =  applicationModel.version_code
-                        , file_size = applicationModel.package_size
-                        , icon = applicationModel.icon
-                        , isPaid = applicationModel.is_purchased()
+                        , applicationSize = applicationModel.package_size
+                        , applicationIcon = applicationModel.icon
+                        , isPurchased = applicationModel.is_purchased
                         , price =  applicationModel.price
                     )
                 )
@@ -92,7 +92,7 @@ class LinearApplicationListViewHolder(
         // LifecycleOwner, or the cast throws.
         ViewModelProvider(item.root.context as ViewModelStoreOwner).get(PaidApplicationViewModel::class.java)
             .paidLiveData.observe(item.root.context as LifecycleOwner) { id ->
-                applicationModel.set_purchased(applicationModel.package_name == id)
+                applicationModel.is_purchased = applicationModel.package_name == id
             }
 
         checkApplicationState(applicationModel)
@@ -113,7 +113,7 @@ class LinearApplicationListViewHolder(
         }else if(ApplicationClass.isGameInDownloadQueue(model.id) == true){
             // Only the head of the queue counts as downloading (1), and every other queued game
             // waits at 0.
-            if (ApplicationClass.firstDownloadItem?.gameId == model.id){
+            if (ApplicationClass.getFirstDownloadItem()?.gameId == model.id){
                 model.progress = 1
             }else model.progress = 0
         }else{
@@ -145,7 +145,7 @@ class LinearApplicationListViewHolder(
         // 1..99, an active download, which can be stopped.
         when (applicationModel.progress) {
             -1 -> {
-                progressText.text = if (applicationModel.is_purchased())item.root.context.getString(R.string.install)
+                progressText.text = if (applicationModel.is_purchased)item.root.context.getString(R.string.install)
                 else item.root.context.getString(R.string.payment)
                 progressText.setTextColor(ContextCompat.getColor(item.root.context, R.color.green2))
             }

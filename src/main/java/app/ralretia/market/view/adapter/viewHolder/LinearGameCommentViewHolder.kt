@@ -12,7 +12,7 @@ class LinearGameCommentViewHolder(
         with(dataBinding) {
             data = commentModel
             // The rating is set directly on the bar, in addition to the bound data.
-            ratingbar.rating = commentModel.rate
+            ratingbar.rating = commentModel.rate.toFloat()
         }
     }
 }

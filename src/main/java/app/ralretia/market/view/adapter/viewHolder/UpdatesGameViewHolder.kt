@@ -37,11 +37,11 @@ class UpdatesGameViewHolder(private val dataBinding: UpdatesGameDataBinding) : R
                 ApplicationClass.addToDownloadService(DownloadApplicationService.DownloadModel(
                     packageName = updateGameModel.package_name,
                     gameId = updateGameModel.id,
-                    icon = updateGameModel.icon,
-                    appName = updateGameModel.name,
-                    versionName = updateGameModel.version_code.toString(),
-                    application_size = updateGameModel.package_size,
-                    fromBegin = true
+                    applicationIcon = updateGameModel.icon,
+                    applicationName = updateGameModel.name,
+                    versionCode = updateGameModel.version_code.toString(),
+                    applicationSize = updateGameModel.package_size,
+                    isPurchased = true
                 ))
             }else{
                 ApplicationClass.removeFromDownloadQueue(updateGameModel.id)
@@ -78,7 +78,7 @@ class UpdatesGameViewHolder(private val dataBinding: UpdatesGameDataBinding) : R
         // installed apps: -2 when the installed version matches (run), -3 otherwise (update)
         if (applicationModel.progress<0 || applicationModel.progress>99){
             if (InstallApplicationUtils().isAppInstalledOrNot(dataBinding.root.context,applicationModel.package_name)){
-                if (InstallApplicationUtils().getInstallAppVersion(dataBinding.root.context,applicationModel.package_name,applicationModel.version_code))
+                if (InstallApplicationUtils().getInstallAppVersion(dataBinding.root.context,applicationModel.package_name,applicationModel.version_code.toLong()))
                     applicationModel.progress=-2 else applicationModel.progress=-3
             }
         }
