@@ -1,0 +1,133 @@
+package app.ralretia.market
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.ralretia.market.data.provider.LocalDataBaseProvider
+import app.ralretia.market.server.MarketServer
+import app.ralretia.market.view.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The host's part under Robolectric: the market server stand-in on loopback (the app pointed at it
+ * through the `market.baseUrl` setting), the main looper run until the screens settle, activities
+ * that the app starts launched as the platform would, and what a screen shows read back.
+ */
+object Host {
+    val server: MarketServer by lazy {
+        MarketServer.start().also { System.setProperty("market.baseUrl", it.baseUrl()) }
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper until [done] holds or [ms] pass; returns whether it held. */
+    fun idleUntil(ms: Long = 5000, done: () -> Boolean = { false }): Boolean {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** The manifest's launcher activity, started as the launcher starts it. */
+    fun launchApp(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** From the launcher through the splash's update check to the main screen, settled. */
+    fun startMain(): MainActivity {
+        val main = follow(launchApp()) as MainActivity
+        idleUntil(3000)
+        return main
+    }
+
+    /** Static state the platform would drop with the process: the Room instance, Firebase. */
+    fun reset() {
+        LocalDataBaseProvider.INSTANCE?.close()
+        LocalDataBaseProvider.destroyDataBase()
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+    }
+
+    /** Launches the next activity that [from] started, waiting up to [ms] for it. */
+    fun follow(from: Activity, ms: Long = 8000): Activity? {
+        var next: Intent? = null
+        idleUntil(ms) { next = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        val intent = next ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    fun shown(v: View): Boolean = v.isShown && v.width >= 0
+
+    /** The visible text of a window, in drawing order. */
+    fun texts(root: View): List<String> = views(root).filter { it is TextView && it.isShown }
+        .map { ((it as TextView).text ?: "").toString().trim() }.filter { it.isNotEmpty() }
+
+    fun texts(a: Activity): List<String> =
+        texts(a.window.decorView) + dialogs(a).flatMap { d -> d.dialog?.window?.decorView?.let { texts(it) } ?: emptyList() }
+
+    fun dialogs(a: Activity): List<DialogFragment> =
+        if (a is FragmentActivity) all(a.supportFragmentManager).filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true } else emptyList()
+
+    private fun all(fm: FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The first shown view (also in dialogs) whose text is [text]. */
+    fun viewWithText(a: Activity, text: String): View? =
+        (listOf(a.window.decorView) + dialogs(a).mapNotNull { it.dialog?.window?.decorView }).flatMap { views(it) }
+            .firstOrNull { it is TextView && it.isShown && it.text.toString().trim() == text }
+
+    fun tap(v: View) {
+        var target: View? = v
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: v).performClick()
+        idleUntil(300)
+    }
+
+    fun type(e: EditText, s: String) {
+        e.requestFocus(); e.setText(s); idleUntil(300)
+    }
+
+    /** Prints a screen's visible text and writes its picture under target/screens/. */
+    fun capture(a: Activity, name: String): List<String> {
+        val decor = a.window.decorView
+        val shown = texts(a)
+        println("== screen $name (${a.javaClass.simpleName})")
+        shown.forEach { println("   $it") }
+        if (decor.width > 0 && decor.height > 0) {
+            val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bmp))
+            dialogs(a).mapNotNull { it.dialog?.window?.decorView }.forEach { d ->
+                val loc = IntArray(2); d.getLocationOnScreen(loc)
+                val c = Canvas(bmp); c.translate(0f, (decor.height - d.height).toFloat().coerceAtLeast(0f)); d.draw(c)
+            }
+            File("target/screens").mkdirs()
+            FileOutputStream("target/screens/$name.png").use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        return shown
+    }
+}
