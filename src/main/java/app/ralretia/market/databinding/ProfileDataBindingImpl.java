@@ -556,7 +556,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding  {
             this.mboundView11.setIsLogin(isLogin);
             this.myCommentsItem.getRoot().setVisibility(loggedInOnlyVisibility);
             this.myFinancialItem.getRoot().setVisibility(isLoginViewVISIBLEViewGONE);
-            this.myReactionsItem.getRoot().setVisibility(loggedInOnlyVisibility);
+            this.myReactionsItem.getRoot().setVisibility(isLoginViewVISIBLEViewGONE);
             this.paysItem.getRoot().setVisibility(loggedInOnlyVisibility);
         }
         // Icons, texts and colours come only from resources. They are applied only on a full

@@ -13,8 +13,7 @@ import app.ralretia.market.data.repository.ChildModeRalretiaRepository
 import java.util.ArrayList
 
 /**
- * Most calls need a parentalToken; createAccount, getBlockLists, login and checkIsRegistered take
- * none.
+ * Most calls need a parentalToken; createAccount, login and checkIsRegistered take none.
  */
 class ChildModeRalretiaViewModel : ViewModel() {
 
@@ -32,10 +31,10 @@ class ChildModeRalretiaViewModel : ViewModel() {
     }
 
     /**
-     * Takes no token, unlike the other block calls, which all need a parentalToken.
+     * Needs the parentalToken like the other block calls.
      */
-    fun getBlockLists():MutableLiveData<ApiResponseModel<ChildModeLoginModel>>{
-        return ChildModeRalretiaRepository.getUserBlocked()
+    fun getBlockLists(parentalToken: String):MutableLiveData<ApiResponseModel<ChildModeLoginModel>>{
+        return ChildModeRalretiaRepository.getUserBlocked(parentalToken)
     }
 
     //view model of login

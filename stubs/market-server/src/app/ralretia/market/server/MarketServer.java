@@ -109,10 +109,16 @@ public class MarketServer {
 
     private static class Fail extends RuntimeException {
         final int status;
+        final Object data;
 
         Fail(int status, String msg) {
+            this(status, msg, null);
+        }
+
+        Fail(int status, String msg, Object data) {
             super(msg);
             this.status = status;
+            this.data = data;
         }
     }
 
@@ -160,6 +166,7 @@ public class MarketServer {
         } catch (Fail f) {
             status = f.status;
             msg = f.getMessage();
+            data = f.data;
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
@@ -323,7 +330,7 @@ public class MarketServer {
         return m("id", String.valueOf(a.id), "name", a.name, "icon", icon(a), "image", "/storage/apps/" + a.id + "/cover.png",
                 "price", a.price, "version_code", String.valueOf(a.version_code), "min_sdk_version", a.min_sdk_version,
                 "package_name", a.package_name, "progress", -1, "package_size", String.valueOf(a.package_size),
-                "is_purchased", state.bought(u, a));
+                "is_purchased", a.price == null || state.bought(u, a));
     }
 
     private List<Map<String, Object>> appsJson(List<App> apps, Req r) {
@@ -692,8 +699,9 @@ public class MarketServer {
                 User u = need(r);
                 String code = need(r, "code");
                 MarketState.GiftCard card = state.giftCards.stream().filter(g -> g.code.equalsIgnoreCase(code)).findFirst().orElse(null);
-                if (card == null) throw new Fail(404, "This gift card code is not valid.");
-                if (card.used_by != null) throw new Fail(422, "This gift card has already been used.");
+                // a refusal carries its message in data as well: the app shows data.message
+                if (card == null) throw new Fail(404, "This gift card code is not valid.", m("message", "This gift card code is not valid."));
+                if (card.used_by != null) throw new Fail(422, "This gift card has already been used.", m("message", "This gift card has already been used."));
                 card.used_by = u.id;
                 u.balance = u.balance.add(new BigDecimal(card.amount));
                 MarketState.Transaction t = new MarketState.Transaction();

@@ -72,7 +72,7 @@ public class MarketState {
 
     public static class Token { public int user_id; public String access_token, refresh_token; public long expires_at; }
 
-    public static class Purchase { public int id, user_id, app_id; public String amount, date, status = "paid"; }
+    public static class Purchase { public int id, user_id, app_id; public String amount, date, status = "PAID"; }
 
     public static class Transaction { public int id, user_id, type_id; public String amount, created_at; public boolean increase; }
 

@@ -40,7 +40,7 @@ interface ChildModeApi {
     fun loginChildRalretia(@Field("phone") phoneNumber: String, @Field("password") password: String): Call<ApiResponseModel<ChildModeLoginModel>>
 
     @GET("parental-control")
-    fun getChildModeInfo(): Call<ApiResponseModel<ChildModeLoginModel>>
+    fun getChildModeInfo(@Header("parental-token") token: String): Call<ApiResponseModel<ChildModeLoginModel>>
 
     // No form fields are sent, so the request goes out with an empty body.
     @POST("logout")

@@ -33,12 +33,12 @@ object ChildModeRalretiaRepository {
     }
 
     /**
-     * No token is sent: getChildModeInfo is called with no arguments.
+     * The child-mode token identifies the account, also while child mode is still off.
      */
-    fun getUserBlocked(): MutableLiveData<ApiResponseModel<ChildModeLoginModel>> {
+    fun getUserBlocked(parentalToken: String): MutableLiveData<ApiResponseModel<ChildModeLoginModel>> {
         val data: MutableLiveData<ApiResponseModel<ChildModeLoginModel>> =
             MutableLiveData<ApiResponseModel<ChildModeLoginModel>>()
-        request.getChildModeInfo().enqueue(ApiCallBack(data))
+        request.getChildModeInfo(parentalToken).enqueue(ApiCallBack(data))
         return data
     }
 

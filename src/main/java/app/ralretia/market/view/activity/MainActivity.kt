@@ -186,8 +186,6 @@ class MainActivity : AppCompatActivity(){
         bottomNavigationView.selectedItemId=R.id.home_navigation
         val arg = Bundle()
         arg.putString("packages_name", packagesName)
-        // While no controller has been observed, navController is null and the navigation is
-        // skipped without error.
         navController?.navigate(
                 R.id.action_homeFragment_to_game_details_navigation,
                 arg)
@@ -279,6 +277,7 @@ class MainActivity : AppCompatActivity(){
                 navController = navigationcontroller
         })
         currentNavController = controller
+        navController = controller.value
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -116,6 +116,7 @@ class ApplicationListFragment : Fragment() {
         // Post-increment: the first call requests page 1 and leaves page at 2. Each call observes
         // a new LiveData tied to this fragment's lifecycle.
         model.getApplicationLiveData(categoryId, listId, accessToken, page++).observe(this, Observer {response ->
+            val linearAdapter = this@ApplicationListFragment.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as LinearApplicationListRecyclerAdapter?
             networkState = NetworkState.DONE
             if (arrayData.size > 0){
                 // Drops the trailing footer placeholder added before the request.

@@ -52,9 +52,9 @@ class ChangeLanguageBottomDialogFragment : BottomSheetDialogFragment() {
                     // Positions follow the order of the list given to the adapter: 0 is Arabic and
                     // 1 is English. Reordering that list means reordering these branches too.
                     when (position) {
-                        0 -> LocaleHelper.setLocale(view.context, "ar")
+                        0 -> LocaleHelper.setLocale(view.context.applicationContext, "ar")
 
-                        1 -> LocaleHelper.setLocale(view.context, "en")
+                        1 -> LocaleHelper.setLocale(view.context.applicationContext, "en")
                     }
 
                     // Restart from the splash screen so the new locale is applied everywhere

@@ -215,7 +215,7 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
 
     private fun getChildInfo(){
         val ralretiaViewModel = ChildModeRalretiaViewModel()
-        ralretiaViewModel.getBlockLists().observe(this, object : Observer<ApiResponseModel<ChildModeLoginModel>?>{
+        ralretiaViewModel.getBlockLists(SharedPrefProvider.getChildModeToken(requireContext(), "")).observe(this, object : Observer<ApiResponseModel<ChildModeLoginModel>?>{
             override fun onChanged(listsModel: ApiResponseModel<ChildModeLoginModel>?) {
                 if (listsModel != null && listsModel.meta.status == 200) {
                     // The response can arrive after the view is destroyed; without this check

@@ -299,7 +299,7 @@ class HomeFragment : Fragment(), OnReselectedBottomNavigation, Reload {
                                 ?.layoutManager?.findViewByPosition(0)
 
                             if (holder != null) {
-                                holder.findViewById<LoopingViewPager>(R.id.feature_pager_view_mine)
+                                holder.findViewById<LoopingViewPager>(R.id.viewPager)
                                     ?.adapter?.notifyDataSetChanged()
                             }
                             break
@@ -367,7 +367,7 @@ class HomeFragment : Fragment(), OnReselectedBottomNavigation, Reload {
                             ?.layoutManager?.findViewByPosition(0)
 
                         if (holder != null) {
-                            holder.findViewById<LoopingViewPager>(R.id.feature_pager_view_mine)
+                            holder.findViewById<LoopingViewPager>(R.id.viewPager)
                                 ?.adapter?.notifyDataSetChanged()
                         }
                         break

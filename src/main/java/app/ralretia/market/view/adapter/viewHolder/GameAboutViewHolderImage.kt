@@ -31,7 +31,7 @@ class GameAboutViewHolderImage(private val dataBinding: ScreenShutDataBindingNor
                 // The list travels as a Serializable extra, so every ScreenShotModel in it must
                 // serialize.
                 putExtra("screen_shot_list", data);
-                putExtra("screen_shot_position", layoutPosition);
+                putExtra("screen_shot_position", data.indexOf(screenShotModel));
             })
         }
     }

@@ -1,0 +1,90 @@
+package app.ralretia.market
+
+import android.content.res.Configuration
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.Switch
+import androidx.appcompat.app.AppCompatDelegate
+import app.ralretia.market.view.activity.MainActivity
+import app.ralretia.market.view.fragment.ChangeLanguageBottomDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** Issue 23: settings — language, dark mode, update options. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsJobTest : AppTest() {
+    /** Activities of earlier tests, which the platform would have dropped with their process, must not be recreated by a night-mode change. */
+    @Before
+    fun dropEarlierActivities() {
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+    }
+
+    /** Profile tab → settings. */
+    private fun openSettings(main: MainActivity): View {
+        Login.openProfile(main)
+        Host.tap(Login.shown(main.window.decorView, R.id.setting_item)!!)
+        Host.idleUntil(3000) { Host.texts(main).contains(main.getString(R.string.setting)) && Login.shown(main.window.decorView, R.id.dark_mode) != null }
+        return main.window.decorView
+    }
+
+    private fun switchIn(root: View, row: Int) = root.findViewById<View>(row).findViewById<Switch>(R.id.switch_widget)
+
+    private fun night(main: MainActivity) = main.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+
+    private fun chooseLanguage(main: MainActivity, position: Int): MainActivity {
+        Host.tap(openSettings(main).findViewById<View>(R.id.change_language))
+        Host.idleUntil(2000) { Login.dialogView(main, ChangeLanguageBottomDialogFragment::class.java) != null }
+        val list = Login.dialogView(main, ChangeLanguageBottomDialogFragment::class.java)!!.findViewById<ListView>(R.id.list_view)
+        list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the restart is posted after half a second
+        val again = Host.follow(Host.follow(main)!!) as MainActivity
+        Host.idleUntil(2000)
+        return again
+    }
+
+    @Test
+    fun languageChangesToEnglishAndBackToArabic() {
+        var main = Host.startMain()
+        assertEquals("ar", main.resources.configuration.locales[0].language)
+        main = chooseLanguage(main, 1)
+        assertEquals("en", main.resources.configuration.locales[0].language)
+        assertEquals(View.LAYOUT_DIRECTION_LTR, main.window.decorView.layoutDirection)
+        main = chooseLanguage(main, 0)
+        assertEquals("ar", main.resources.configuration.locales[0].language)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, main.window.decorView.layoutDirection)
+    }
+
+    @Test
+    fun darkModeSwitchSetsTheNightModeOfTheRestartedScreens() {
+        val main = Host.startMain()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, night(main))
+        val dark = switchIn(openSettings(main), R.id.dark_mode)
+        assertEquals(true, dark.isChecked)
+        Host.tap(dark)
+        val day = Host.startMain()
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, night(day))
+        assertEquals(false, switchIn(openSettings(day), R.id.dark_mode).isChecked)
+        Host.tap(switchIn(day.window.decorView, R.id.dark_mode))
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, night(Host.startMain()))
+    }
+
+    @Test
+    fun updateSwitchesKeepTheirValuesAcrossARestart() {
+        val rows = listOf(R.id.notify_updates_layout, R.id.automatic_update_layout, R.id.place_base_offer_layout)
+        val root = openSettings(Host.startMain())
+        assertEquals(listOf(false, false, false), rows.map { switchIn(root, it).isChecked })
+        Host.tap(switchIn(root, R.id.notify_updates_layout))
+        Host.tap(switchIn(root, R.id.place_base_offer_layout))
+        val again = openSettings(Host.startMain())
+        assertEquals(listOf(true, false, true), rows.map { switchIn(again, it).isChecked })
+        Host.tap(switchIn(again, R.id.notify_updates_layout))
+        Host.tap(switchIn(again, R.id.automatic_update_layout))
+        val third = openSettings(Host.startMain())
+        assertEquals(listOf(false, true, true), rows.map { switchIn(third, it).isChecked })
+    }
+}
