@@ -4,9 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.content.res.ResourcesCompat
-
-import app.ralretia.market.R
 
 class CustomEditText : AppCompatEditText {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -21,25 +18,5 @@ class CustomEditText : AppCompatEditText {
         parseAttrs(null)
     }
 
-    private fun parseAttrs(attrs: AttributeSet?) {
-        if (attrs != null) {
-            // The font attribute is the one CustomButton declares.
-            val values = context.obtainStyledAttributes(attrs, R.styleable.CustomButton)
-
-            // Index 0 is read as a font resource. -1 means none was given, and the default
-            // typeface stays.
-            val fontId = values.getResourceId(0, -1)
-            if (fontId != -1) {
-                try {
-                    typeface = ResourcesCompat.getFont(context, fontId)
-                }catch (e:Exception){
-                    e.printStackTrace()
-                }
-            }
-            // Font padding is removed only when the view is built with attributes.
-            includeFontPadding = false
-
-            values.recycle()
-        }
-    }
+    private fun parseAttrs(attrs: AttributeSet?) = parseFontAttrs(attrs)
 }
