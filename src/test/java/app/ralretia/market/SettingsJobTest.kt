@@ -1,14 +1,18 @@
 package app.ralretia.market
 
 import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.Switch
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.ralretia.market.view.activity.MainActivity
 import app.ralretia.market.view.fragment.ChangeLanguageBottomDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +39,34 @@ class SettingsJobTest : AppTest() {
     private fun switchIn(root: View, row: Int) = root.findViewById<View>(row).findViewById<Switch>(R.id.switch_widget)
 
     private fun night(main: MainActivity) = main.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+
+    /** The colour drawn behind [v]: the first opaque colour background of it or its parents, else the window's theme background. */
+    private fun drawnOn(v: View): Int {
+        var p: View? = v
+        while (p != null) {
+            (p.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) == 255 }?.let { return it }
+            p = p.parent as? View
+        }
+        val a = v.context.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground))
+        return a.getColor(0, Color.MAGENTA).also { a.recycle() }
+    }
+
+    private fun luminance(c: Int) = (0.2126 * Color.red(c) + 0.7152 * Color.green(c) + 0.0722 * Color.blue(c)) / 255
+
+    /** Sky Runner's details → all comments: a comment's text, blended on what it is drawn on, differs clearly from it. */
+    private fun assertACommentReads(main: MainActivity) {
+        Host.idleUntil(8000) { Host.viewWithText(main, "Sky Runner") != null }
+        Host.tap(Host.viewWithText(main, "Sky Runner")!!)
+        Host.idleUntil(8000) { Login.shown(main.window.decorView, R.id.more_comments) != null }
+        Host.tap(Login.shown(main.window.decorView, R.id.more_comments)!!)
+        Host.idleUntil(8000) { Host.viewWithText(main, "Great fun on the bus.") != null && Login.shown(main.window.decorView, R.id.game_recycler_comment) == null }
+        val text = Host.viewWithText(main, "Great fun on the bus.") as TextView
+        val bg = drawnOn(text)
+        val fg = text.currentTextColor
+        val k = Color.alpha(fg) / 255.0
+        val shown = k * luminance(fg) + (1 - k) * luminance(bg)
+        assertTrue("text #%08X on #%08X".format(fg, bg), Math.abs(shown - luminance(bg)) > 0.5)
+    }
 
     private fun chooseLanguage(main: MainActivity, position: Int): MainActivity {
         Host.tap(openSettings(main).findViewById<View>(R.id.change_language))
@@ -63,11 +95,13 @@ class SettingsJobTest : AppTest() {
     fun darkModeSwitchSetsTheNightModeOfTheRestartedScreens() {
         val main = Host.startMain()
         assertEquals(Configuration.UI_MODE_NIGHT_YES, night(main))
+        assertACommentReads(main)
         val dark = switchIn(openSettings(main), R.id.dark_mode)
         assertEquals(true, dark.isChecked)
         Host.tap(dark)
         val day = Host.startMain()
         assertEquals(Configuration.UI_MODE_NIGHT_NO, night(day))
+        assertACommentReads(day)
         assertEquals(false, switchIn(openSettings(day), R.id.dark_mode).isChecked)
         Host.tap(switchIn(day.window.decorView, R.id.dark_mode))
         assertEquals(Configuration.UI_MODE_NIGHT_YES, night(Host.startMain()))
