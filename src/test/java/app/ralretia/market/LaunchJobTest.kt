@@ -1,11 +1,16 @@
 package app.ralretia.market
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import app.ralretia.market.data.provider.SharedPrefProvider
 import app.ralretia.market.view.activity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -61,5 +66,35 @@ class LaunchJobTest : AppTest() {
         Network.online = true
         Host.tap(reload)
         assertTrue(Host.follow(splash) is MainActivity)
+    }
+
+    /** Issue 28: whatever the order of tab taps and Back, only the selected tab's host is attached and shown. */
+    @Test
+    fun onlyTheSelectedTabsHostIsAttached() {
+        val main = Host.startMain()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        fun check(tab: Int): NavHostFragment {
+            Host.idleUntil(500)
+            assertEquals(tab, tabs.selectedItemId)
+            val hosts = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            val shown = hosts.filter { !it.isDetached && it.view?.isShown == true }
+            assertEquals(listOf(tab), shown.map { it.navController.graph.id })
+            assertEquals(1, hosts.count { !it.isDetached })
+            return shown.single()
+        }
+        for (tab in listOf(R.id.home_navigation, R.id.category_navigation, R.id.home_navigation,
+                R.id.search_navigation, R.id.profile_navigation)) {
+            tabs.findViewById<View>(tab).performClick()
+            check(tab)
+        }
+        // back from a child-mode change: the tabs are rebuilt on the selected one
+        SharedPrefProvider.setChildModeStateChange(main, true)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main)
+        check(R.id.profile_navigation)
+        val rebuiltHome = main.supportFragmentManager.findFragmentByTag("bottomNavigation#0")
+        main.onBackPressed()
+        assertSame(rebuiltHome, check(R.id.home_navigation))
+        tabs.findViewById<View>(R.id.home_navigation).performClick()
+        check(R.id.home_navigation)
     }
 }

@@ -2,7 +2,6 @@ package app.ralretia.market.utils
 
 import android.content.Intent
 import android.util.SparseArray
-import androidx.core.util.forEach
 import androidx.core.util.set
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
@@ -70,13 +69,9 @@ fun BottomNavigationView.setupWithNavController(
                     fragmentManager.beginTransaction()
                         .attach(selectedFragment)
                         .setPrimaryNavigationFragment(selectedFragment)
-                        .apply {
-                            graphIdToTagMap.forEach { _, fragmentTagIter ->
-                                if (fragmentTagIter != newlySelectedItemTag) {
-                                    detach(fragmentManager.findFragmentByTag(fragmentTagIter)!!)
-                                }
-                            }
-                        }
+                        // After the pop only the first graph's host is attached; popping this entry
+                        // later reverses exactly these two steps.
+                        .detach(fragmentManager.findFragmentByTag(firstFragmentTag)!!)
                         .addToBackStack(firstFragmentTag)
                         .setReorderingAllowed(true)
                         .commit()
