@@ -1,6 +1,8 @@
 package app.ralretia.market
 
+import app.ralretia.market.data.provider.SharedPrefProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +14,10 @@ abstract class AppTest {
         @JvmStatic @BeforeClass
         fun server() { Host.server }
     }
+
+    /** The tests start the app as a returning user, who has gone through the first-run intro. */
+    @Before
+    fun returningUser() = SharedPrefProvider.setFirstShowSeen(Host.app, true)
 
     @After
     fun resetStatics() = Host.reset()

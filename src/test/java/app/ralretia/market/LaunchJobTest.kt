@@ -1,9 +1,12 @@
 package app.ralretia.market
 
 import android.view.View
+import android.widget.Button
+import androidx.viewpager2.widget.ViewPager2
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
 import app.ralretia.market.data.provider.SharedPrefProvider
+import app.ralretia.market.view.activity.FirstShowActivity
 import app.ralretia.market.view.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -96,5 +99,19 @@ class LaunchJobTest : AppTest() {
         assertSame(rebuiltHome, check(R.id.home_navigation))
         tabs.findViewById<View>(R.id.home_navigation).performClick()
         check(R.id.home_navigation)
+    }
+
+    /** Issue 31: a fresh install goes from the splash through the intro's pages; later starts skip it. */
+    @Test
+    fun firstLaunchShowsTheIntroOnce() {
+        SharedPrefProvider.setFirstShowSeen(Host.app, false)
+        val intro = Host.follow(Host.launchApp()) as FirstShowActivity
+        val pager = intro.findViewById<ViewPager2>(R.id.viewPager)
+        val next = intro.findViewById<Button>(R.id.next_page_button)
+        for (page in 1..2) { Host.tap(next); assertEquals(page, pager.currentItem) }
+        assertEquals(intro.getString(R.string.start), next.text.toString())
+        Host.tap(next)
+        assertTrue(Host.follow(intro) is MainActivity)
+        assertTrue(Host.follow(Host.launchApp()) is MainActivity)
     }
 }

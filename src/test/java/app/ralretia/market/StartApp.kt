@@ -1,5 +1,6 @@
 package app.ralretia.market
 
+import app.ralretia.market.view.activity.FirstShowActivity
 import app.ralretia.market.view.activity.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,9 +26,13 @@ class StartApp {
     fun start() {
         val splash = Host.launchApp()
         Host.capture(splash, "1-splash")
-        val main = Host.follow(splash) as MainActivity
+        // a new user: the first-run intro's pages, then its Start
+        val intro = Host.follow(splash) as FirstShowActivity
+        val next = intro.findViewById<android.view.View>(R.id.next_page_button)
+        for (page in 1..3) { Host.capture(intro, "2-intro-$page"); Host.tap(next) }
+        val main = Host.follow(intro) as MainActivity
         Host.idleUntil(8000) { Host.texts(main).size > 12 }
-        val shown = Host.capture(main, "2-main")
+        val shown = Host.capture(main, "3-main")
         assertTrue(shown.toString(), shown.isNotEmpty())
     }
 }

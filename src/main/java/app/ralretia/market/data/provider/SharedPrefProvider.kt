@@ -25,6 +25,7 @@ object SharedPrefProvider {
     private var username_key = "username_key"
     private var notify_for_update_key = "notify_for_update_key"
     private var dark_mode_key = "dark_mode_key"
+    private var first_show_seen_key = "first_show_seen_key"
     private var automatic_update_key = "automatic_update_key"
     private var place_base_offer_key = "place_base_offer_key"
     private var child_mode_token_key = "child_mode_token_key"
@@ -120,6 +121,15 @@ object SharedPrefProvider {
      * Dark mode is on until a value has been stored.
      */
     fun isDarkMode(context: Context): Boolean = context.getSharedPreferences(share_name, Context.MODE_PRIVATE).getBoolean(dark_mode_key, true)
+
+    fun setFirstShowSeen(context: Context, seen: Boolean) {
+        context.getSharedPreferences(share_name, Context.MODE_PRIVATE).edit().putBoolean(first_show_seen_key, seen).apply()
+    }
+
+    /**
+     * The first-run intro has not been gone through until a value has been stored.
+     */
+    fun isFirstShowSeen(context: Context): Boolean = context.getSharedPreferences(share_name, Context.MODE_PRIVATE).getBoolean(first_show_seen_key, false)
 
     fun setHasNotifyForUpdate(context: Context, enabled: Boolean) {
         context.getSharedPreferences(share_name, Context.MODE_PRIVATE).edit().putBoolean(notify_for_update_key, enabled).apply()

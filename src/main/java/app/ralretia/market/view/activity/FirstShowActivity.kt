@@ -50,12 +50,14 @@ class FirstShowActivity : AppCompatActivity() {
     private fun nextButton() {
         next_page_button.setOnClickListener {
 
-            // Page 2 is treated as the last one; next there opens MainActivity and finishes this
-            // activity, so back does not return to the intro.
+            // Page 2 is treated as the last one; next there marks the intro as seen, opens
+            // MainActivity with the splash's extras and finishes this activity, so back does not
+            // return to the intro.
             if(viewPager.currentItem != 2){
                 viewPager.currentItem = viewPager.currentItem + 1
             }else{
-                startActivity(Intent(this, MainActivity::class.java))
+                SharedPrefProvider.setFirstShowSeen(this, true)
+                startActivity(Intent(this, MainActivity::class.java).putExtras(intent))
                 finish()
             }
         }

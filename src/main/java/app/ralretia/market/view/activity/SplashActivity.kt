@@ -187,6 +187,8 @@ class SplashActivity : AppCompatActivity() {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
+        // On the first launch the intro comes first; it hands the extras on to MainActivity.
+        if (!SharedPrefProvider.isFirstShowSeen(this)) i.setClass(this, FirstShowActivity::class.java)
         startActivity(i)
         // Finishing keeps Back from returning to the splash.
         finish()
