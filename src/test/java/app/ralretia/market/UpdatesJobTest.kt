@@ -1,5 +1,7 @@
 package app.ralretia.market
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -7,8 +9,10 @@ import app.ralretia.market.data.provider.SharedPrefProvider
 import app.ralretia.market.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Issue 15: the installed apps the market has newer versions of, listed and updated from the profile. */
@@ -46,6 +50,27 @@ class UpdatesJobTest : AppTest() {
 
         Host.tap(Host.views(list.getChildAt(0)).first { it is android.widget.Button }) // the "update all" header
         assertTrue(Host.idleUntil(10000) { apk("com.blueharbor.blockgarden-12.apk").length() == 48000L && apk("com.blueharbor.pipeflow-7.apk").length() == 36000L })
+    }
+
+    /** Issue 32: the settings' automatic updates and update notifications act on the start's update check. */
+    @Test
+    fun updateSettingsDownloadAndNotifyWhatTheCheckFinds() {
+        Host.installApp("com.blueharbor.pipeflow", 5, "Pipe Flow")
+        val notifications = shadowOf(Host.app.getSystemService(NotificationManager::class.java))
+        fun posted() = notifications.getNotification(R.string.updates_available_notification)
+
+        // both off, as a new user has them: the start neither downloads nor posts
+        Host.startMain()
+        Host.idleUntil(3000)
+        assertFalse(apk("com.blueharbor.pipeflow-7.apk").exists())
+        assertNull(posted())
+
+        SharedPrefProvider.setHasAutomaticUpdate(Host.app, true)
+        SharedPrefProvider.setHasNotifyForUpdate(Host.app, true)
+        Host.startMain()
+        assertTrue(Host.idleUntil(10000) { apk("com.blueharbor.pipeflow-7.apk").length() == 36000L })
+        assertEquals(Host.app.getString(R.string.updates_available_notification, 1),
+            posted()!!.extras.getString(Notification.EXTRA_TEXT))
     }
 
     @Test

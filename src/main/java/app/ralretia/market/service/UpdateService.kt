@@ -12,6 +12,7 @@ import android.os.IBinder
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.ralretia.market.ApplicationClass
+import app.ralretia.market.R
 import app.ralretia.market.data.apiInterfaces.GameApi
 import app.ralretia.market.data.apiInterfaces.UserApi
 import app.ralretia.market.data.entities.ApplicationHistoryType
@@ -25,6 +26,7 @@ import app.ralretia.market.data.provider.ApiProvider
 import app.ralretia.market.data.provider.InstallAppProvider
 import app.ralretia.market.data.provider.SharedPrefProvider
 import app.ralretia.market.utils.InstallApplicationUtils
+import app.ralretia.market.utils.NotificationUtils
 import app.ralretia.market.utils.getApplicationName
 import app.ralretia.market.viewModel.ApplicationsHistoryViewModel
 import java.io.File
@@ -203,6 +205,7 @@ class UpdateService : Service() {
                                 )
                             }
                             updateAppList.postValue(hasUpdateApplicationList)
+                            if (hasUpdateApplicationList.isNotEmpty()) onUpdatesFound(hasUpdateApplicationList)
                         }
                     }
                 } else {
@@ -210,6 +213,26 @@ class UpdateService : Service() {
                 }
             }
         })
+    }
+
+    /**
+     * The settings' "Notify me about updates" posts one notification with the count (its id is a
+     * resource id, which no game id takes); "Automatic updates" queues the updates as the updates
+     * screen's "Update all" does.
+     */
+    private fun onUpdatesFound(updates: ArrayList<UpdateGameModel>) {
+        if (SharedPrefProvider.hasNotifyForUpdate(this))
+            NotificationUtils(this).buildNormalNotification(
+                title = getString(R.string.app_name),
+                bodyText = getString(R.string.updates_available_notification, updates.size),
+                notificationId = R.string.updates_available_notification
+            )
+        if (SharedPrefProvider.hasAutomaticUpdate(this)) {
+            val downloadList = arrayListOf<DownloadApplicationService.DownloadModel>()
+            for (item in updates)
+                downloadList.add(DownloadApplicationService.DownloadModel(item.package_name, item.id, null, 0, item.name, item.version_code.toString(), item.package_size, item.icon, true))
+            ApplicationClass.addListToDownloadQueue(downloadList)
+        }
     }
 
     private fun checkRefreshToken() {
