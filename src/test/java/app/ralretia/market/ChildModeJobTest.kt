@@ -104,7 +104,8 @@ class ChildModeJobTest : AppTest() {
         Host.idleUntil { shown(a, R.id.search_edit_text) != null }
         Host.type(shown(a, R.id.search_edit_text) as EditText, "Star")
         toggleRow(a, "Star Atlas")
-        back(a) // to the blocked games
+        back(a) // to the blocked games, whose rows are laid out without a scroll
+        assertTrue(Host.idleUntil { Host.viewWithText(a, "Block Garden") != null })
         assertEquals(a.getString(R.string.unBlock), row(a, "Star Atlas").findViewById<android.widget.TextView>(R.id.block).text.toString())
         back(a)
         assertTrue(onSettingStep(a))

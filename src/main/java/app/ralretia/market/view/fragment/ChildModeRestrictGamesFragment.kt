@@ -43,7 +43,7 @@ class ChildModeRestrictGamesFragment : Fragment() {
         arrayData.clear()
         v.recyclerView.adapter?.notifyDataSetChanged()
         page = 1
-        getBlockedApplications()
+        getBlockedApplications(v)
         return v
     }
 
@@ -95,9 +95,10 @@ class ChildModeRestrictGamesFragment : Fragment() {
 
     }
 
-    private fun getBlockedApplications() {
+    // onCreateView hands its view in, as the fragment's view is not set yet.
+    private fun getBlockedApplications(root: View? = view) {
 
-        val adapter = view?.recyclerView?.adapter as ChildMoreRestrictGameRecyclerAdapter?
+        val adapter = root?.recyclerView?.adapter as ChildMoreRestrictGameRecyclerAdapter?
 
         //set loading
         if (arrayData.size > 0) {
