@@ -186,6 +186,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
         requireActivity().runOnUiThread {
             searchHistoryRecyclerView?.visibility = View.VISIBLE
             searchResultRecyclerView?.visibility = View.GONE
+            view?.findViewById<View>(R.id.network_state_farsi)?.visibility = View.GONE
             searchResultArray.clear()
             searchResultRecyclerView?.adapter?.notifyDataSetChanged()
         }
