@@ -2,6 +2,7 @@ package app.ralretia.market
 
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
@@ -25,11 +26,12 @@ class LaunchJobTest : AppTest() {
     @After
     fun online() { Network.online = true }
 
-    /** Runs [block] with the server's market version and minimum version set, then puts them back. */
+    /** Runs [block] with the server's market version (also its catalogue entry's) and minimum version set, then puts them back. */
     private fun <T> serverVersion(version: Int, min: Int, block: () -> T): T {
+        val market = state.app("app.ralretia.market")
         val was = synchronized(state) { state.selfUpdate.version_code to state.selfUpdate.min_version_code }
-        synchronized(state) { state.selfUpdate.version_code = version; state.selfUpdate.min_version_code = min }
-        try { return block() } finally { synchronized(state) { state.selfUpdate.version_code = was.first; state.selfUpdate.min_version_code = was.second } }
+        synchronized(state) { state.selfUpdate.version_code = version; market.version_code = version; state.selfUpdate.min_version_code = min }
+        try { return block() } finally { synchronized(state) { state.selfUpdate.version_code = was.first; market.version_code = was.first; state.selfUpdate.min_version_code = was.second } }
     }
 
     @Test
@@ -46,6 +48,11 @@ class LaunchJobTest : AppTest() {
         serverVersion(27, 20) {
             val main = Host.follow(Host.launchApp()) as MainActivity
             assertTrue(Host.texts(main).toString(), Host.idleUntil { askUpdate in Host.texts(main) })
+            // its Yes opens the market app's details, with the update button
+            Host.tap(Host.dialogs(main).single().dialog!!.findViewById(R.id.done_button))
+            val update = main.getString(R.string.updates)
+            assertTrue(Host.texts(main).toString(), Host.idleUntil(5000) {
+                (Host.views(main.window.decorView).firstOrNull { it.id == R.id.install_button && it.isShown } as? TextView)?.text == update })
         }
 
         // newer and forced (this build is below the minimum): the splash stays under the update sheet
