@@ -1,6 +1,8 @@
 package app.ralretia.market
 
+import app.ralretia.market.utils.LocaleHelper
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +14,10 @@ abstract class AppTest {
         @JvmStatic @BeforeClass
         fun server() { Host.server }
     }
+
+    /** English, stored as the language sheet stores it, as a returning user who picked it has it when the app starts; a new user's test overrides this. */
+    @Before
+    open fun englishChosen() { LocaleHelper.setLocale(Host.app, "en") }
 
     @After
     fun resetStatics() = Host.reset()

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.ralretia.market.view.activity.MainActivity
 import app.ralretia.market.view.fragment.ChangeLanguageBottomDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +24,9 @@ class SettingsJobTest : AppTest() {
     fun dropEarlierActivities() {
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     }
+
+    /** A new user: no language stored, so the app starts in Arabic, its default. */
+    override fun englishChosen() {}
 
     /** Profile tab → settings. */
     private fun openSettings(main: MainActivity): View {
@@ -51,12 +55,15 @@ class SettingsJobTest : AppTest() {
     fun languageChangesToEnglishAndBackToArabic() {
         var main = Host.startMain()
         assertEquals("ar", main.resources.configuration.locales[0].language)
+        assertNotNull(Host.texts(main).toString(), Host.viewWithText(main, "الرئيسية"))
         main = chooseLanguage(main, 1)
         assertEquals("en", main.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_LTR, main.window.decorView.layoutDirection)
+        assertNotNull(Host.texts(main).toString(), Host.viewWithText(main, "Home"))
         main = chooseLanguage(main, 0)
         assertEquals("ar", main.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_RTL, main.window.decorView.layoutDirection)
+        assertNotNull(Host.texts(main).toString(), Host.viewWithText(main, "الرئيسية"))
     }
 
     @Test
