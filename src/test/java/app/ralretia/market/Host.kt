@@ -127,10 +127,14 @@ object Host {
             .get(ApplicationEventBus) as MutableMap<*, *>).run { values.forEach { (it as io.reactivex.disposables.CompositeDisposable).dispose() }; clear() }
     }
 
-    /** Launches the next activity that [from] started, waiting up to [ms] for it. */
+    /** Launches the next activity of the app's that [from] started, waiting up to [ms] for it; an
+     *  implicit intent (a gallery, a browser), which nothing here answers, is passed over. */
     fun follow(from: Activity, ms: Long = 8000): Activity? {
         var next: Intent? = null
-        idleUntil(ms) { next = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        idleUntil(ms) {
+            next = generateSequence { shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null }
+            next != null
+        }
         val intent = next ?: return null
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
