@@ -228,10 +228,7 @@ class UpdateService : Service() {
                 notificationId = R.string.updates_available_notification
             )
         if (SharedPrefProvider.hasAutomaticUpdate(this)) {
-            val downloadList = arrayListOf<DownloadApplicationService.DownloadModel>()
-            for (item in updates)
-                downloadList.add(DownloadApplicationService.DownloadModel(item.package_name, item.id, null, 0, item.name, item.version_code.toString(), item.package_size, item.icon, true))
-            ApplicationClass.addListToDownloadQueue(downloadList)
+            ApplicationClass.addListToDownloadQueue(ArrayList(updates.map { it.toDownloadModel() }))
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ralretia.market.data.model
 
+import app.ralretia.market.service.DownloadApplicationService
+
 /**
  * progress defaults to -1 and changeLogOpen to false; both stay mutable after construction.
  */
@@ -15,4 +17,7 @@ data class UpdateGameModel(
     val version_code: Int,
     var changeLogOpen : Boolean = false,
     var package_size : String
-)
+) {
+    /** The download this update is queued as, by "Update all" and by automatic updates. */
+    fun toDownloadModel() = DownloadApplicationService.DownloadModel(package_name, id, null, 0, name, version_code.toString(), package_size, icon, true)
+}

@@ -26,7 +26,7 @@ class UpdateAllUpdateViewHolder(private val dataBinding: UpdateAllDataBinding) :
             // The list is built at click time from arrayData's contents then, not at bind time.
             val downloadList = arrayListOf<DownloadApplicationService.DownloadModel>()
             for (item in arrayData)
-                downloadList.add(DownloadApplicationService.DownloadModel(item.package_name, item.id, null, 0, item.name, item.version_code.toString(), item.package_size, item.icon, true))
+                downloadList.add(item.toDownloadModel())
             // The whole batch goes to the download queue in one call.
             ApplicationClass.addListToDownloadQueue(downloadList)
         }
