@@ -30,6 +30,17 @@ class SupportJobTest : AppTest() {
         Host.server.state.feedback.filter { it.user_id == u.id }
     }
 
+    /** A logged-in user's profile → send feedback: [text] typed and submitted. */
+    private fun submitFeedback(phone: String, text: String): Pair<MainActivity, WriteCommentActivity> {
+        val main = Login.loggedIn(phone)
+        Login.openProfile(main)
+        Host.tap(item(main, R.id.submit_reaction_item))
+        val write = Host.follow(main) as WriteCommentActivity
+        Host.type(write.findViewById(R.id.text_form), text)
+        Host.tap(write.findViewById(R.id.submit_feed_back))
+        return main to write
+    }
+
     @Test
     fun faqHelpAndPrivacyShowTheServersText() {
         val main = Host.startMain()
@@ -58,12 +69,7 @@ class SupportJobTest : AppTest() {
     @Test
     fun feedbackIsSentAndListedWithItsReply() {
         val phone = Login.phoneFor("feedbackIsSentAndListedWithItsReply")
-        val main = Login.loggedIn(phone)
-        Login.openProfile(main)
-        Host.tap(item(main, R.id.submit_reaction_item))
-        val write = Host.follow(main) as WriteCommentActivity
-        Host.type(write.findViewById(R.id.text_form), "Please add dark icons")
-        Host.tap(write.findViewById(R.id.submit_feed_back))
+        val (main, write) = submitFeedback(phone, "Please add dark icons")
         assertTrue(Host.idleUntil { write.isFinishing })
         val sent = feedbackOf(phone)
         assertEquals(listOf("Please add dark icons"), sent.map { it.feedback })
@@ -79,12 +85,7 @@ class SupportJobTest : AppTest() {
     @Test
     fun emptyFeedbackIsRefusedAndNotSent() {
         val phone = Login.phoneFor("emptyFeedbackIsRefusedAndNotSent")
-        val main = Login.loggedIn(phone)
-        Login.openProfile(main)
-        Host.tap(item(main, R.id.submit_reaction_item))
-        val write = Host.follow(main) as WriteCommentActivity
-        Host.type(write.findViewById(R.id.text_form), "   ")
-        Host.tap(write.findViewById(R.id.submit_feed_back))
+        val (_, write) = submitFeedback(phone, "   ")
         Host.idleUntil(1000)
         assertTrue(Host.texts(write).toString(), Host.texts(write).contains(write.getString(R.string.reaction_comment_should_enter)))
         assertFalse(write.isFinishing)
