@@ -92,8 +92,10 @@ class LoginJobTest : AppTest() {
             Login.typeCode(Login.sendPhone(main, Login.openLoginSheet(main), phone), Host.server.lastCode(phone)!!)
             val first = token()
             Host.follow(Host.follow(main)!!)  // the splash starts UpdateService, which refreshes
-            Host.idleUntil(5000) { token() != first }
-            assertTrue("$first ${token()}", synchronized(state()) { state().tokens.any { it.access_token == token() } && state().tokens.none { it.access_token == first } })
+            // the splash and the main screen each start it, so a second refresh may still be under way
+            val refreshed = { synchronized(state()) { state().tokens.any { it.access_token == token() } && state().tokens.none { it.access_token == first } } }
+            Host.idleUntil(5000, refreshed)
+            assertTrue("$first ${token()}", refreshed())
 
             // The server now refuses the refresh: the next start logs out.
             synchronized(state()) { val id = state().users.single { it.mobile == phone }.id; state().tokens.removeIf { it.user_id == id } }
