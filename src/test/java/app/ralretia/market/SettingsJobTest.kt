@@ -72,8 +72,11 @@ class SettingsJobTest : AppTest() {
         assertTrue("text #%08X on #%08X".format(fg, bg), Math.abs(shown - luminance(bg)) > 0.5)
     }
 
-    private fun chooseLanguage(main: MainActivity, position: Int): MainActivity {
-        Host.tap(openSettings(main).findViewById<View>(R.id.change_language))
+    /** Settings, where [label] (a settings row's title, typed into its layout) shows in the current language → the language sheet's item at [position]. */
+    private fun chooseLanguage(main: MainActivity, position: Int, label: String): MainActivity {
+        val settings = openSettings(main)
+        assertNotNull(Host.texts(main).toString(), Host.viewWithText(main, label))
+        Host.tap(settings.findViewById<View>(R.id.change_language))
         Host.idleUntil(2000) { Login.dialogView(main, ChangeLanguageBottomDialogFragment::class.java) != null }
         val list = Login.dialogView(main, ChangeLanguageBottomDialogFragment::class.java)!!.findViewById<ListView>(R.id.list_view)
         list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
@@ -88,11 +91,11 @@ class SettingsJobTest : AppTest() {
         var main = Host.startMain()
         assertEquals("ar", main.resources.configuration.locales[0].language)
         assertNotNull(Host.texts(main).toString(), Host.viewWithText(main, "الرئيسية"))
-        main = chooseLanguage(main, 1)
+        main = chooseLanguage(main, 1, "وضع الأطفال")
         assertEquals("en", main.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_LTR, main.window.decorView.layoutDirection)
         assertNotNull(Host.texts(main).toString(), Host.viewWithText(main, "Home"))
-        main = chooseLanguage(main, 0)
+        main = chooseLanguage(main, 0, "Child mode")
         assertEquals("ar", main.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_RTL, main.window.decorView.layoutDirection)
         assertNotNull(Host.texts(main).toString(), Host.viewWithText(main, "الرئيسية"))
