@@ -91,9 +91,13 @@ class LoginJobTest : AppTest() {
             val main = Host.startMain()
             Login.typeCode(Login.sendPhone(main, Login.openLoginSheet(main), phone), Host.server.lastCode(phone)!!)
             val first = token()
-            Host.follow(Host.follow(main)!!)  // the splash starts UpdateService, which refreshes
-            // the splash and the main screen each start it, so a second refresh may still be under way
+            val splash = Host.follow(main)!!  // the splash starts UpdateService, which refreshes
             val refreshed = { synchronized(state()) { state().tokens.any { it.access_token == token() } && state().tokens.none { it.access_token == first } } }
+            // On a device the splash's wait lets that refresh land before the main screen starts the
+            // service again; here the looper runs on at once, so the test waits for it. The main
+            // screen's refresh may still be under way after.
+            Host.idleUntil(5000, refreshed)
+            Host.follow(splash)
             Host.idleUntil(5000, refreshed)
             assertTrue("$first ${token()}", refreshed())
 

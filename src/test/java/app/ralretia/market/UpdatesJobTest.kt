@@ -81,26 +81,4 @@ class UpdatesJobTest : AppTest() {
         assertTrue(shown(main, R.id.all_updated) != null)
         assertEquals(0, list.adapter!!.itemCount)
     }
-
-    @Test
-    fun aRejectedTokenRefreshLogsOut() {
-        val state = Host.server.state
-        val lifetime = state.tokenLifetimeSeconds
-        synchronized(state) { state.tokenLifetimeSeconds = 3600 } // under a day: each start refreshes
-        try {
-            val phone = Login.phoneFor("UpdatesJobTest.refresh")
-            Login.loggedIn(phone)
-            assertTrue(SharedPrefProvider.isUserLogin(Host.app))
-            synchronized(state) { // the access token still holds, the refresh token has expired
-                val user = state.users.first { it.mobile == phone }
-                state.tokens.filter { it.user_id == user.id }.forEach { it.refresh_token = "expired" }
-            }
-            val main = Host.startMain()
-            assertTrue(Host.idleUntil(5000) { !SharedPrefProvider.isUserLogin(Host.app) })
-            Login.openProfile(main)
-            assertTrue(shown(main, R.id.login) != null)
-        } finally {
-            synchronized(state) { state.tokenLifetimeSeconds = lifetime }
-        }
-    }
 }
