@@ -118,9 +118,14 @@ class AvailableApplicationDataSource(
                      if (response.isSuccessful) {
                          val data: List<ApplicationModel> = response.body()?.data?.data!!
 
-                         // The next key is the current page plus one, so after page 2 loads, page
-                         // 3 is requested.
-                         callback.onResult(data, params.key + 1)
+                         // The next key is the current page plus one until the last page, so after
+                         // page 2 loads, page 3 is requested.
+                         val nextKey =
+                             when (response.body()?.data?.last_page == params.key) {
+                                 true -> null
+                                 else -> params.key + 1
+                             }
+                         callback.onResult(data, nextKey)
                          updateState(NetworkState.DONE)
                      } else {
                          setRetry(Action {
