@@ -87,9 +87,11 @@ class BoughtApplicationDataSource(private val accessToken: String) :
                     response: Response<ApiResponseModel<PaginateResponse<BoughtApplicationModel>>>
                 ) {
                     if (response.isSuccessful) {
-                        // The next key is always params.key + 1. Loading key 2 requests page 2 and
-                        // passes 3 on as the next key.
-                        callback.onResult(response.body()?.data?.data!!, params.key + 1)
+                        // The next key is params.key + 1 until last_page is reached. Loading key 2
+                        // requests page 2 and passes 3 on as the next key.
+                        val lastPage = response.body()?.data?.last_page
+                        val nextKey = if (lastPage != null && params.key >= lastPage) null else params.key + 1
+                        callback.onResult(response.body()?.data?.data!!, nextKey)
                         updateState(NetworkState.DONE)
                     } else {
                         setRetry(Action { loadAfter(params, callback) })
