@@ -69,8 +69,11 @@ class SearchResultDataSource(
                         val responsePaginate = response.body()
                         val listItem = responsePaginate?.data?.data
                         // The next key is the current one plus one, e.g. loading page 3 queues a
-                        // request for page 4.
-                        callback.onResult(listItem!!, params.key + 1)
+                        // request for page 4, and there is none once the last page is loaded.
+                        callback.onResult(
+                            listItem!!,
+                            if (responsePaginate?.data?.last_page == params.key) null else params.key + 1
+                        )
                         updateState(NetworkState.DONE)
                     } else {
                         setRetry(Action { loadAfter(params, callback) })
