@@ -98,8 +98,12 @@ class TransactionDataSource(private val accessToken: String) :
                 if (response.isSuccessful) {
                     val responsePaginate = response.body()
                     val listItem = responsePaginate?.data?.data
-                    // Loading key 2 delivers page 2's items and sets the next key to 3.
-                    callback.onResult(listItem!!, params.key + 1)
+                    // Loading key 2 delivers page 2's items and sets the next key to 3, or to none
+                    // when page 2 is the last one.
+                    callback.onResult(
+                        listItem!!,
+                        if (responsePaginate?.data?.last_page == params.key) null else params.key + 1
+                    )
                     updateState(NetworkState.DONE)
                 } else {
                     setRetry(Action { loadAfter(params, callback) })
