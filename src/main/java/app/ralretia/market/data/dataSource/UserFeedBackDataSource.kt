@@ -58,6 +58,7 @@ class UserFeedBackDataSource(private val accessToken:String):PageKeyedDataSource
                     // A missing body or list in a successful response throws here. The previous
                     // key is null because page 1 is the first page.
                     callback.onResult(response.body()?.data?.data!!, null, nextPage)
+                    setRetry(null)
                     updateState(NetworkState.DONE)
                 } else {
                     setRetry(Action { loadInitial(params, callback) })
@@ -86,8 +87,11 @@ class UserFeedBackDataSource(private val accessToken:String):PageKeyedDataSource
 
             override fun onResponse(call: Call<ApiResponseModel<PaginateResponse<UserFeedbackHistoryModel>>>, response: Response<ApiResponseModel<PaginateResponse<UserFeedbackHistoryModel>>>) {
                 if (response.isSuccessful) {
-                    // The next key is always key + 1, so loading page 2 asks for page 3 next.
-                    callback.onResult(response.body()?.data?.data!!, params.key + 1)
+                    // The next key is key + 1, or null once the last page has been loaded.
+                    val lastPage = response.body()?.data?.last_page
+                    val nextPage = if (lastPage != null && params.key >= lastPage) null else params.key + 1
+                    callback.onResult(response.body()?.data?.data!!, nextPage)
+                    setRetry(null)
                     updateState(NetworkState.DONE)
                 } else {
                     setRetry(Action { loadAfter(params, callback) })
