@@ -30,4 +30,8 @@ data class ApplicationModel(
 
         return other.id == this.id
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
