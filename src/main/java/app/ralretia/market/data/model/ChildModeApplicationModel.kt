@@ -23,5 +23,6 @@ data class ChildModeApplicationModel(
             else -> (other as ChildModeApplicationModel).id == this.id
         }
     }
+    override fun hashCode(): Int = id
     fun isBlock() = is_blocked
 }
