@@ -35,9 +35,9 @@ data class GameCommentModel(
                     DateUtils.DAY_IN_MILLIS
                 ).toString()
             } catch (e: Exception) {
-                // Any parse failure yields the literal text "Exception" instead of null.
+                // Any parse failure yields null.
                 println("Excep$e")
-                "Exception"
+                null
             }
         }
 }
