@@ -36,7 +36,7 @@ object InstallAppProvider {
             val appName = context.packageManager
                 .getApplicationLabel(
                     context.packageManager.getApplicationInfo(packageName, 128)
-                ) as String
+                ).toString()
             // longVersionCode exists only from API 28; older versions use the int versionCode.
             val appVersionCode : Long? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
@@ -51,7 +51,7 @@ object InstallAppProvider {
             if (intent != null) {
                 return InstalledApplicationModel(appName,packageName,appVersionCode!!,appVersionName!!,intent,appLogo!!,"")
             }
-        }catch (e : Exception){}
+        }catch (e : Exception){e.printStackTrace()}
 
         return null
     }
