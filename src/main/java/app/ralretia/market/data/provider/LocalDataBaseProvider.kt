@@ -17,6 +17,7 @@ abstract class LocalDataBaseProvider : RoomDatabase(){
     abstract fun localDataBaseRepository(): LocalDataBaseDAO
 
     companion object {
+        @Volatile
         var INSTANCE: LocalDataBaseProvider? = null
 
         fun getAppDataBase(context: Context): LocalDataBaseProvider? {
@@ -24,17 +25,22 @@ abstract class LocalDataBaseProvider : RoomDatabase(){
                 synchronized(LocalDataBaseProvider::class) {
                     // Changing the version without a migration drops and recreates the tables,
                     // losing stored apps.
-                    INSTANCE = Room.databaseBuilder(context,LocalDataBaseProvider::class.java,"ralretia_db")
-                        .fallbackToDestructiveMigration()
-                        .build()
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context,LocalDataBaseProvider::class.java,"ralretia_db")
+                            .fallbackToDestructiveMigration()
+                            .build()
+                    }
                 }
             }
             return INSTANCE
         }
 
         fun destroyDataBase() {
-            // Only the reference is cleared; the next getAppDataBase call builds a new instance.
-            INSTANCE = null
+            // The instance is closed and the reference cleared; the next getAppDataBase call builds a new instance.
+            synchronized(LocalDataBaseProvider::class) {
+                INSTANCE?.close()
+                INSTANCE = null
+            }
         }
     }
 }
