@@ -140,10 +140,10 @@ object UserRepository {
             RequestBody.create(MultipartBody.FORM, "")
         }
         Log.d("avatar",avatar)
-        // Here the whole avatar string, not just its file name, is sent as the part's file name.
+        // Here the last segment of the avatar path is sent as the part's file name.
         val imageFile = MultipartBody.Part.createFormData(
             "avatar", if (avatar != "") {
-                avatar
+                File(avatar).name
             } else "", reqFile
         )
 
