@@ -140,7 +140,7 @@ public class CustomEditTextDataBindingImpl extends CustomEditTextDataBinding  {
                 }
             }
             // secure fields use the password variation, others the person-name variation
-            editTextInputType = isSecureUnboxed ? (android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD) : (android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+            editTextInputType = isSecureUnboxed ? (android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD) : (android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         }
         // 0xa covers the label (0x2) and invalidate-all (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
