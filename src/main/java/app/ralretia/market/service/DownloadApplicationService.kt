@@ -87,7 +87,9 @@ class DownloadApplicationService : Service() {
                             downloadModel.versionCode)).exists()) {
                 installApplication(downloadModel.packageName, downloadModel.versionCode)
                 mutLiveData.postValue(DownloadResponseModel(DownloadState.COMPLETED, -1, 100, downloadModel.gameId))
-                stopServiceOrContinue()
+                if (downloadQueue.isEmpty()) {
+                    stopSelf()
+                }
                 return
             }
             for (model in downloadQueue) {
@@ -332,7 +334,9 @@ class DownloadApplicationService : Service() {
     }
 
     private fun removeFromDownloadList() {
-        downloadQueue.removeAt(0)
+        if (downloadQueue.isNotEmpty()) {
+            downloadQueue.removeAt(0)
+        }
     }
 
     private fun installApplication(packageName: String, versionCode: String) {
