@@ -137,11 +137,12 @@ class UpdateService : Service() {
      * make request to update installed app and version server to get new app to update
      */
     private fun getUpdateApplicationList() {
+        val installedSnapshot = ArrayList(installedApplicationList)
         Thread(Runnable {
             // The request body combines installed apps with the history records, each with its
             // version as a string.
             val list: ArrayList<UpdateAppPostModel> = ArrayList()
-            installedApplicationList.map {
+            installedSnapshot.map {
                 list.add(
                     UpdateAppPostModel(
                         it.packageName,
