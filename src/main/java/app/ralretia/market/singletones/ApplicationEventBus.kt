@@ -32,7 +32,7 @@ object ApplicationEventBus {
     }
 
     fun subscribe(subject: String,lifecycle:Any, action: (Any) -> Unit){
-        val subscription = getSubject(subject).subscribe {
+        val subscription = getSubject(subject).observeOn(AndroidSchedulers.mainThread()).subscribe {
             action(it)
         }
         getCompositeDisposable(lifecycle).add(subscription)
