@@ -3,6 +3,7 @@ package app.ralretia.market.singletones;
 import android.content.Context;
 
 import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -37,6 +38,7 @@ public class PicassoSingleton {
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .build();
             mInstance = new Picasso.Builder(appContext)
+                    .downloader(new OkHttp3Downloader(mOkHttpClient))
                     .memoryCache(lruCache)
                     .indicatorsEnabled(true)
                     .build();
@@ -45,8 +47,17 @@ public class PicassoSingleton {
     }
 
     public static void updatePicassoInstance() {
-        // Only drops the reference, so the next getSharedInstance call creates fresh caches,
-        // client and Picasso.
+        // Shuts down the old instance and closes its disk cache, so the next getSharedInstance
+        // call creates fresh caches, client and Picasso.
+        if (mInstance != null) mInstance.shutdown();
+        if (diskCache != null) {
+            try {
+                diskCache.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            diskCache = null;
+        }
         mInstance = null;
     }
 
