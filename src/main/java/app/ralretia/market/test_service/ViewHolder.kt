@@ -50,7 +50,7 @@ class ViewHolder(
         })
 
         // A queued game starts at 0, which shows the bar as indeterminate until the first update.
-        if (ApplicationClass.isGameInDownloadQueue(model.id) == true) {
+        if (ApplicationClass.isGameInDownloadQueue(model.id) == true && model.progress < 0) {
             model.progress = 0
         }
         uiManager(model.progress)
