@@ -28,7 +28,7 @@ class DownloadController constructor(private val context: Context, gameDetailsMo
     private var downloadId: Long = -1L
 
     fun enqueueDownload() {
-        var destination: String = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + File.pathSeparator + "Download" + File.pathSeparator
+        var destination: String = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + "Download" + File.separator
         destination += FILE_NAME
 
         val uri = Uri.parse("$FILE_BASE_PATH$destination")
@@ -53,10 +53,11 @@ class DownloadController constructor(private val context: Context, gameDetailsMo
 
         val query = DownloadManager.Query().setFilterById(downloadId)
 
-            val cursor = manager.query(query)
             Log.d("DownloadController1", downloadId.toString())
             var dl_progress = 0
-            while (dl_progress < 100) {
+            var percent = 0.0
+            while (percent < 100) {
+                val cursor = manager.query(query)
                 if(cursor.moveToFirst()){
                     Thread.sleep(300)
                     val imageLoc: Int = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
@@ -66,9 +67,10 @@ class DownloadController constructor(private val context: Context, gameDetailsMo
                     val total = cursor.getInt(imageLoc)
                     Log.d("DownloadController2", total.toString())
                     dl_progress = cursor.getInt(bytes_downloaded)
-                    val percent = if(total!=-1) dl_progress * 100.0 / total else 0.0
+                    percent = if(total!=-1) dl_progress * 100.0 / total else 0.0
                     Log.d("download_percentage", "$percent $downloadId $total")
                 }
+                cursor.close()
 
             }
 
@@ -104,7 +106,7 @@ class DownloadController constructor(private val context: Context, gameDetailsMo
                 } else {
                     val intentInstall = Intent(Intent.ACTION_VIEW)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .setDataAndType(
                             uri,
                             APP_INSTALL_PATH
