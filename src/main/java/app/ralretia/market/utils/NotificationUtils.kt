@@ -69,9 +69,9 @@ class NotificationUtils(private val context: Context) {
         )
         val resultPendingIntent: PendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            packageName.hashCode(),
             resultIntent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder =
