@@ -88,11 +88,11 @@ class ChildRalretiaSettingActivity : AppCompatActivity() {
                     beginTransaction()
 
                 }
-                // The state is reset before onBackPressed. This transaction is not on the back
-                // stack, so the back press decides what appears next.
+                // The state is reset and the intro is shown again. This transaction is not on the
+                // back stack, so Prev cannot rely on a back press to return to the intro.
                 checkIsRegisteredFragment.onClickPrev = {
                     state=introduceState
-                    onBackPressed()
+                    beginTransaction()
                 }
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.fragment_container, checkIsRegisteredFragment)
