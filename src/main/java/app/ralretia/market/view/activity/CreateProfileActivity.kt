@@ -62,7 +62,7 @@ class CreateProfileActivity : AppCompatActivity() {
         initProfileImage()
         initEditTextLayout(name_layout, InputType.TYPE_CLASS_TEXT)
         initEditTextLayout(user_name_layout, InputType.TYPE_CLASS_TEXT)
-        initEditTextLayout(email_layout, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        initEditTextLayout(email_layout, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         initGenderLayout()
         initBirthDateLayout()
         initToolbar()
@@ -185,6 +185,11 @@ class CreateProfileActivity : AppCompatActivity() {
 
     private fun submitOnclick() {
         if (!validation()) return
+        val countryPosition = country_layout.findViewById<Spinner>(R.id.spinner).selectedItemPosition
+        if (countryPosition !in arrayListCountries.indices) {
+            Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_SHORT).show()
+            return
+        }
         submit_button.startLoading()
         isClicked = true
         val responseModelObserver = Observer<ApiResponseModel<UserModel>> {
@@ -227,7 +232,7 @@ class CreateProfileActivity : AppCompatActivity() {
             gender = getGender(),
             avatar = avatarPath,
             fcmToken = SharedPrefProvider.getFcmToken(this, "")!!,
-            countryId = arrayListCountries[country_layout.findViewById<Spinner>(R.id.spinner).selectedItemPosition].id,
+            countryId = arrayListCountries[countryPosition].id,
             accessToken = SharedPrefProvider.getAccessToken(this, "")
         ).observe(this, responseModelObserver)
     }
