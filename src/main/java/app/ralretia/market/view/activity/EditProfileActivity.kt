@@ -228,6 +228,13 @@ class EditProfileActivity : AppCompatActivity() {
     private fun submitOnclick() {
 
         if (validation()) {
+            val countryPosition = findViewById<View>(R.id.country_layout)
+                .findViewById<Spinner>(R.id.spinner).selectedItemPosition
+            if (countryPosition !in arrayListCountries.indices) {
+                Toast.makeText(this, getString(R.string.network_connection_error), Toast.LENGTH_SHORT)
+                    .show()
+                return
+            }
             findViewById<CustomLoadingButton>(R.id.submit_button).startLoading()
             // The spinner's positions match arrayListCountries by index, because getCountries
             // builds the adapter from that list in the same order. The change is measured against
