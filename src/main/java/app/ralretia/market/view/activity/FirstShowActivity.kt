@@ -74,6 +74,7 @@ class FirstShowActivity : AppCompatActivity() {
 
 
     private fun viewPagerListener() {
+        val nextLabel = next_page_button.text
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
@@ -86,6 +87,8 @@ class FirstShowActivity : AppCompatActivity() {
                 // paging.
                 if (position == 2){
                     next_page_button.text = getString(R.string.start)
+                } else {
+                    next_page_button.text = nextLabel
                 }
             }
             override fun onPageScrollStateChanged(state: Int) {
