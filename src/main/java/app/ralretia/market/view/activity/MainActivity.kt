@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        if (SharedPrefProvider.isShowAdvertisementDialog(this))
+        if (savedInstanceState == null && SharedPrefProvider.isShowAdvertisementDialog(this))
             PhoneNumberAdvertisementDialogFragment().show(supportFragmentManager, "")
         //a restored state sets up the bottom navigation in onRestoreInstanceState
         if (savedInstanceState == null) {
@@ -143,9 +143,11 @@ class MainActivity : AppCompatActivity(){
         if (intent != null) {
             try {
                 if (intent.hasExtra("notification_click_package_name")) {
-                    // Storing the intent lets onResume see this extra and then clear it.
+                    // Storing the intent keeps it as the activity's intent; the extra is removed
+                    // once handled so onResume does not navigate again.
                     setIntent(intent)
                     goToGameDetails(intent.getStringExtra("notification_click_package_name"))
+                    intent.removeExtra("notification_click_package_name")
                 } else {
                     val action = intent.action
                     val data = intent.data
