@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,6 +33,8 @@ class NotificationCenterActivity : AppCompatActivity() {
 
     private lateinit var recyclerAdapter: NotificationCenterAdapter
     private var networkState: NetworkState = NetworkState.LOADING
+    private var listLiveData: LiveData<PagedList<NotificationModel>>? = null
+    private var stateLiveData: LiveData<NetworkState>? = null
 
     /**
      * The adapter is built with the activity so initRecyclerView can attach it before any view
@@ -86,14 +89,20 @@ class NotificationCenterActivity : AppCompatActivity() {
      * moment.
      */
     private fun initViewModel() {
+        listLiveData?.removeObservers(this)
+        stateLiveData?.removeObservers(this)
         //Get access token from shared pref and pass it to the notification center view model.
         val viewModel = NotificationCenterViewModel(
             accessToken = SharedPrefProvider.getAccessToken(this, "")
         )
-        viewModel.getNotificationList().observe(this, Observer<PagedList<NotificationModel>> { list ->
+        val notificationList: LiveData<PagedList<NotificationModel>> = viewModel.getNotificationList()
+        val stateData: LiveData<NetworkState> = viewModel.getState()
+        listLiveData = notificationList
+        stateLiveData = stateData
+        notificationList.observe(this, Observer<PagedList<NotificationModel>> { list ->
             recyclerAdapter.submitList(list)
         })
-        viewModel.getState().observe(this, Observer<NetworkState> { state ->
+        stateData.observe(this, Observer<NetworkState> { state ->
             networkState = state
             // The empty layout shows only once loading is DONE with no items. While loading or
             // after an error it stays hidden.
