@@ -62,8 +62,8 @@ class LatestNewsRecyclerAdapter(val arrayData: ArrayList<ArrayList<NewsModel>>) 
     }
 
     /**
-     * All rows read from arrayData[0]; a vertical row needs that first inner list non-empty, or
-     * arrayData[0][0] throws.
+     * Each row reads its own inner list; a vertical row shows its first item, which must exist,
+     * or arrayData[position][0] throws.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
@@ -71,10 +71,10 @@ class LatestNewsRecyclerAdapter(val arrayData: ArrayList<ArrayList<NewsModel>>) 
                 holder.bind(arrayData[0])
             }
             is LatestNewsHorizontalContentViewHolder -> {
-                holder.bind(arrayData[0])
+                holder.bind(arrayData[position])
             }
             is LatestNewsVerticalItemViewHolder -> {
-                holder.bind(arrayData[0][0])
+                holder.bind(arrayData[position][0])
             }
         }
 
