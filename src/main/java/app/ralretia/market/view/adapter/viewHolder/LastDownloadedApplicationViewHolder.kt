@@ -67,11 +67,12 @@ class LastDownloadedApplicationViewHolder(private val dataBinding: LastDownloade
 
     /**
      * Values -2 (installed, current) and -3 (installed, update) overwrite model.progress. When the
-     * application is not installed, the existing progress is kept.
+     * application is not installed or is in the download queue, the existing progress is kept.
      */
     private fun checkIsDownloading(model: LastDownloadedApplicationModel) {
         // Check is installed
-        if (InstallApplicationUtils().isAppInstalledOrNot(dataBinding.root.context, model.packageName)) {
+        if (InstallApplicationUtils().isAppInstalledOrNot(dataBinding.root.context, model.packageName) &&
+            ApplicationClass.isGameInDownloadQueue(model.id) != true) {
             // Check is latest version
             if (InstallApplicationUtils().getInstallAppVersion(dataBinding.root.context, model.packageName, model.versionCode.toLong())) {
                 model.progress = -2
