@@ -15,9 +15,9 @@ import java.util.ArrayList
 class LatestNewsHeaderContentViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
     private lateinit var adapter: LatestNewsHeaderItemAdapter
     fun bind(arrayList: ArrayList<NewsModel>) {
-        // The adapter is created on the first bind only. Later binds reattach it and keep the list
-        // from that first call.
-        if (!this::adapter.isInitialized) adapter = LatestNewsHeaderItemAdapter(view.context, arrayList)
+        // The adapter is created on every bind so that it holds the list
+        // from the current call.
+        adapter = LatestNewsHeaderItemAdapter(view.context, arrayList)
         val viewPager = view.findViewById<LoopingViewPager>(R.id.headerViewPager)
         viewPager.adapter = adapter
     }
