@@ -17,6 +17,8 @@ class ScoreComponent : RelativeLayout {
 
     private var startNumber = 1
 
+    private var ratingBar: RatingBar? = null
+
     constructor(context: Context) : super(context) { init(null) }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) { init(attrs) }
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) { init(attrs) }
@@ -82,7 +84,10 @@ class ScoreComponent : RelativeLayout {
 
         starFile.layoutParams = layoutParam
 
-        findViewById<RelativeLayout>(R.id.star_layout).addView(starFile)
+        val starLayout = findViewById<RelativeLayout>(R.id.star_layout)
+        ratingBar?.let { starLayout.removeView(it) }
+        starLayout.addView(starFile)
+        ratingBar = starFile
     }
 
     private fun recyclerProgressBar() {
@@ -93,6 +98,7 @@ class ScoreComponent : RelativeLayout {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        init(null)
+        recycleRatingBar()
+        recyclerProgressBar()
     }
 }
