@@ -168,7 +168,7 @@ class AvailableApplicationFragment : Fragment() {
             val recyclerViewData =
                 view?.findViewById<RecyclerView>(R.id.recyclerView)
             val adapter = recyclerViewData?.adapter as LinearApplicationListRecyclerAdapter
-            adapter?.notifyItemChanged(arrayData.size - 1)
+            adapter?.notifyItemInserted(arrayData.size - 1)
         }
 
         val viewModel = AvailableApplicationViewModel()
@@ -185,7 +185,7 @@ class AvailableApplicationFragment : Fragment() {
                 // removal, arrayData.size is that row's former position.
                 if (arrayData.size > 0) {
                     arrayData.removeAt(arrayData.size - 1)
-                    adapter?.notifyItemChanged(arrayData.size)
+                    adapter?.notifyItemRemoved(arrayData.size)
                 } else {
                     view?.findViewById<LinearLayout>(R.id.recycler_progress)?.visibility = View.GONE
                 }
