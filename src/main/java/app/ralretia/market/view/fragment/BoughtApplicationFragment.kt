@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
@@ -30,6 +31,7 @@ class BoughtApplicationFragment : Fragment() {
 
     private var networkState = NetworkState.LOADING
     var viewModel: BoughtApplicationViewModel? = null
+    private var stateLiveData: LiveData<NetworkState>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,6 +80,7 @@ class BoughtApplicationFragment : Fragment() {
             addItemDecoration(dividerItemDecoration)
             val myAdapter = BoughtApplicationRecyclerAdapter()
             adapter = myAdapter
+            myAdapter.submitList(viewModel?.transactionList?.value)
             layoutManager = LinearLayoutManager(activity)
             // Goes through the viewModel property, so a retry reaches whichever view model is
             // current after the retry button rebuilt it.
@@ -107,14 +110,16 @@ class BoughtApplicationFragment : Fragment() {
         manageLayouts(view)
         // Each call builds a new view model, and the retry button starts the whole load again this
         // way.
+        viewModel?.transactionList?.removeObservers(this)
+        stateLiveData?.removeObservers(this)
         viewModel = BoughtApplicationViewModel(
             SharedPrefProvider.getAccessToken(requireContext(), "")
         )
         viewModel?.also {
-            // The activity is the lifecycle owner, so these observers can fire while the fragment
-            // has no view. Every view lookup below is null-safe for that reason.
+            // The fragment is the lifecycle owner, and these observers are added before the
+            // fragment has a view. Every view lookup below is null-safe for that reason.
             it.transactionList?.observe(
-                requireActivity(),
+                this,
                 Observer { transactionList: PagedList<BoughtApplicationModel> ->
                     view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { recyclerView ->
                         (recyclerView.adapter as BoughtApplicationRecyclerAdapter?)?.submitList(
@@ -123,7 +128,8 @@ class BoughtApplicationFragment : Fragment() {
                     }
                 }
             )
-            it.getState().observe(requireActivity(), Observer { state: NetworkState ->
+            stateLiveData = it.getState()
+            stateLiveData?.observe(this, Observer { state: NetworkState ->
                 networkState = state
                 // An empty list gets its state from the full-screen layouts instead of the
                 // adapter.
