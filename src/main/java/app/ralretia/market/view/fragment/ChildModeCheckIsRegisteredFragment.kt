@@ -93,7 +93,7 @@ class ChildModeCheckIsRegisteredFragment : Fragment() {
         // Scoped to the activity so that a country chosen in the bottom dialog reaches this
         // fragment.
         val model = ViewModelProvider(requireActivity()).get(CountryPickerViewModel::class.java)
-        model.getLiveData().observe(this, object : Observer<CCPCountry> {
+        model.getLiveData().observe(viewLifecycleOwner, object : Observer<CCPCountry> {
             override fun onChanged(country: CCPCountry?) {
                 code.setCountryForNameCode(country!!.nameCode)
             }
