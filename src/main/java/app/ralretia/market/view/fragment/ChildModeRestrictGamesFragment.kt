@@ -105,7 +105,7 @@ class ChildModeRestrictGamesFragment : Fragment() {
             // A null entry is the in-list loading row. It is added only when items already exist;
             // an empty list uses the full-screen loading view instead.
             arrayData.add(null)
-            adapter?.notifyItemChanged((arrayData.size - 1))
+            adapter?.notifyItemInserted((arrayData.size - 1))
         }
 
         val token = SharedPrefProvider.getChildModeToken(
@@ -117,7 +117,7 @@ class ChildModeRestrictGamesFragment : Fragment() {
         // Load-more is turned off while a request is in flight so scrolling cannot start a second
         // request for the same page.
         adapter?.loadmore = false
-        stateManager(view)
+        stateManager(root)
         // page++ sends the current page and then advances it, so after this call page is the next
         // page to request. The failure branches undo this so a retry asks for the same page again.
         ChildModeRalretiaViewModel().getBlockApplications(token, page++)
@@ -130,7 +130,7 @@ class ChildModeRestrictGamesFragment : Fragment() {
                     // Removes the null loading row added above. This relies on it still being the
                     // last entry.
                     arrayData.removeAt(arrayData.size - 1)
-                    adapter?.notifyItemChanged(arrayData.size)
+                    adapter?.notifyItemRemoved(arrayData.size)
                 } else {
                     view?.loading?.visibility = View.GONE
                 }
