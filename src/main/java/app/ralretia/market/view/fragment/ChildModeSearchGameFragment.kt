@@ -37,6 +37,7 @@ class ChildModeSearchGameFragment : Fragment() {
     var searchQuery = ""
     private var networkState = NetworkState.LOADING
     private val arrayData = ArrayList<ChildModeApplicationModel?>()
+    private var requestId = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_child_mode_search_game, container, false)
         initView(view)
@@ -103,6 +104,8 @@ class ChildModeSearchGameFragment : Fragment() {
                 if (searchEditText != null) {
                     hideKeyboard(searchEditText!!)
                 }
+                searchQuery = (searchEditText?.getText()).toString()
+                initSearchViewModel()
             }
         })
 
@@ -233,10 +236,13 @@ class ChildModeSearchGameFragment : Fragment() {
         // pages remain or the request failed, so scrolling can then retry.
         adapter?.loadmore = false
         val viewModel = ChildModeRalretiaViewModel()
+        val currentRequest = ++requestId
         // page++ sends the current page and leaves page pointing at the next one. Every failure
         // branch below undoes this with page--, so a retry asks for the same page again.
         viewModel.searchApplication(token, searchQuery, page++)!!.observe(this, object : Observer<ApiResponseModel<PaginateResponse<ChildModeApplicationModel>>> {
             override fun onChanged(model: ApiResponseModel<PaginateResponse<ChildModeApplicationModel>>?) {
+                // Only the most recent request updates the list.
+                if (currentRequest != requestId) return
                 val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
                 val adapter = recyclerView?.adapter as ChildMoreRestrictGameRecyclerAdapter?
                 networkState = NetworkState.DONE
