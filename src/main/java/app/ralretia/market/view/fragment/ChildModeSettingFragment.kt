@@ -21,7 +21,7 @@ import app.ralretia.market.view.components.CustomTextView
 import app.ralretia.market.viewModel.ChildModeRalretiaViewModel
 import java.util.Calendar
 
-class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginModel?): Fragment() {
+class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginModel? = null): Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: ChildModeSettingDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_mode_setting, container, false)
         binding.childOfocado = SharedPrefProvider.isChildMode(requireContext())
@@ -75,7 +75,7 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
 
         restrictAgeView.setOnLongClickListener {
             showRemoveRestrictAgeDialog()
-            return@setOnLongClickListener false
+            return@setOnLongClickListener true
         }
     }
 
@@ -146,10 +146,11 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
 
         var ageInt = today[Calendar.YEAR] - dob[Calendar.YEAR]
 
-        // If this year's birthday is still ahead, subtract one. For example, birth day-of-year 200
-        // with today at day 150 gives one year less. Leap years can shift day-of-year by one after
-        // February.
-        if (today[Calendar.DAY_OF_YEAR] < dob[Calendar.DAY_OF_YEAR]) {
+        // If this year's birthday is still ahead, subtract one. For example, a birthday in July
+        // with today in May gives one year less. Month and day are compared, so leap years do not
+        // shift the result.
+        if (today[Calendar.MONTH] < dob[Calendar.MONTH] ||
+            (today[Calendar.MONTH] == dob[Calendar.MONTH] && today[Calendar.DAY_OF_MONTH] < dob[Calendar.DAY_OF_MONTH])) {
             ageInt--
         }
 
@@ -238,8 +239,6 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
         alertDialog.show(childFragmentManager, "")
         alertDialog.setOnAlertDialogClickListener(object : OnAlertDialogClickListener{
             override fun onDoneClick() {
-                val isBlockListChange = ViewModelProvider(requireActivity())[ChildModeRalretiaViewModel::class.java].isBlockListChange()
-                isBlockListChange.postValue(true)
                 // An empty birth date is sent to remove the age restriction.
                 initRestrictAgeViewModel("")
 
@@ -261,11 +260,10 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
             return
         }
 
-        // The hint argument only decides whether "not set" is shown; the years themselves are
-        // computed from childModeLoginModel.age.
-        if (childModeLoginModel?.age == "") return
+        // The years are computed from the hint argument.
+        if (hint == "") return
 
-        val birthDate = childModeLoginModel?.age?.split("-")
+        val birthDate = hint.split("-")
 
         if (birthDate == null || restrictAgeView == null) return
 
