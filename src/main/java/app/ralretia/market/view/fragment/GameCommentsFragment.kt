@@ -67,6 +67,8 @@ class GameCommentsFragment : Fragment() {
         // The lambda reads viewModel when clicked, so it reaches whichever model the network retry
         // button last created.
         adapter.retry = { viewModel?.retry() }
+        // A recreated view gets a new adapter, so it starts from the list the model already holds.
+        viewModel?.applicationLIst?.value?.let { adapter.submitList(it) }
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
