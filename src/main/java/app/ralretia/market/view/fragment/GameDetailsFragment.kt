@@ -689,7 +689,7 @@ class GameDetailsFragment : Fragment() {
             if(InstallApplicationUtils().getInstallAppVersion(requireContext(),model.package_name,model.`package`.version_code.toLong()))
             {
                 installButton?.text=getString(R.string.run)
-                removeBottomInstallButton()
+                removeBottomInstallButton(view)
             }
             else
             {
@@ -702,6 +702,10 @@ class GameDetailsFragment : Fragment() {
     }
 
     private fun removeBottomInstallButton() {
+        removeBottomInstallButton(view)
+    }
+
+    private fun removeBottomInstallButton(view: View?) {
         val installButtonBottom=view?.findViewById<CustomButton>(R.id.install_button_bottom)
         val mainLayout=view?.findViewById<NestedScrollView>(R.id.main_layout)
         installButtonBottom?.visibility=View.GONE
@@ -714,6 +718,10 @@ class GameDetailsFragment : Fragment() {
 
         val mainLayout=view?.findViewById<NestedScrollView>(R.id.main_layout)
         val installButtonBottom=view?.findViewById<CustomButton>(R.id.install_button)
+        val model=gameDetailsModel
+        // An installed, up-to-date game keeps the bottom button removed; any other gets it back.
+        if (view != null && !(model != null && InstallApplicationUtils().getInstallAppVersion(view.context,model.package_name,model.`package`.version_code.toLong())))
+            view.findViewById<CustomButton>(R.id.install_button_bottom)?.visibility=View.VISIBLE
         // 150 px of bottom padding keeps the floating button from covering the end of the content.
         mainLayout?.setPadding(0,0,0,150)
         checkIsViewVisibleInScrollViewOrNot(installButtonBottom,mainLayout)
