@@ -55,8 +55,8 @@ class SupportJobTest : AppTest() {
         Host.tap(item(main, R.id.right_icon))
 
         Host.tap(item(main, R.id.help_layout_item))
-        Host.idleUntil { shadowOf(main.findViewById<WebView>(R.id.web_view))?.lastLoadData != null }
-        val help = shadowOf(main.findViewById<WebView>(R.id.web_view)).lastLoadData
+        Host.idleUntil { shadowOf(main.findViewById<WebView>(R.id.web_view))?.lastLoadDataWithBaseURL != null }
+        val help = shadowOf(main.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL
         assertEquals(Host.server.state.pages["help"]!!.content, help.data)
         Host.tap(item(main, R.id.right_icon))
 

@@ -63,13 +63,13 @@ class HelpFragment : Fragment() {
         networkState = NetworkState.LOADING
         manageLayouts(view)
         HelpViewModel().getHelp()
-            .observe(this@HelpFragment, object : Observer<ApiResponseModel<HelpModel>> {
+            .observe(viewLifecycleOwner, object : Observer<ApiResponseModel<HelpModel>> {
                 override fun onChanged(it: ApiResponseModel<HelpModel>?) {
                     it?.let {
                         if (it.meta.status == 200) {
                             networkState = NetworkState.DONE
                             view?.findViewById<WebView>(R.id.web_view)
-                                ?.loadData(it.data?.content, "text/html", "UTF-8")
+                                ?.loadDataWithBaseURL(null, it.data?.content ?: "", "text/html", "UTF-8", null)
                         } else {
                             Toast.makeText(requireContext(), it.meta.msg, Toast.LENGTH_SHORT).show()
                             networkState = NetworkState.SERVER_ERROR
