@@ -120,7 +120,7 @@ class IncreaseCreditDialogFragment : BottomSheetDialogFragment() {
                             } else {
                                 Toast.makeText(
                                     requireContext(),
-                                    paymentIntentSecretModel.meta.response_time,
+                                    paymentIntentSecretModel.meta.msg,
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
