@@ -131,7 +131,7 @@ class LoginDialogFragment(
         // The view model is scoped to the activity, so a country posted by another screen of the
         // same activity updates this picker.
         val viewModel = ViewModelProvider(requireActivity()).get(CountryPickerViewModel::class.java)
-        viewModel.getLiveData().observe(requireActivity(), Observer { ccpCountry ->
+        viewModel.getLiveData().observe(viewLifecycleOwner, Observer { ccpCountry ->
             // Update UI with the selected country
             countryCodePicker?.setCountryForNameCode(ccpCountry!!.nameCode)
         })
@@ -219,7 +219,7 @@ class LoginDialogFragment(
         }
         val userViewModel = UserViewModel()
         userViewModel.userLogin(countryCodePicker?.fullNumberWithPlus!!)
-            .observe(requireActivity(), observer)
+            .observe(viewLifecycleOwner, observer)
     }
 
     /**
