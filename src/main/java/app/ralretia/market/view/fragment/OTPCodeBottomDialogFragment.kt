@@ -270,7 +270,7 @@ class OTPCodeBottomDialogFragment(
         UserViewModel().sendSMSCode(
             arguments?.getString(phoneNumber) ?: throw NullPointerException(), smsCode, DeviceName.getDeviceName()
         )
-            .observe(requireActivity(), result)
+            .observe(viewLifecycleOwner, result)
     }
 
     private fun resendLogin() {
@@ -278,13 +278,15 @@ class OTPCodeBottomDialogFragment(
         errorTextView?.visibility = View.INVISIBLE
         val result = Observer<ApiResponseModel<LoginDataModel>?> {
             if (it != null) {
-                // Only a 200 reply gives feedback; other statuses leave the sheet unchanged.
+                // A 200 reply shows a toast; other statuses show the server message.
                 if (it.meta.status == 200) {
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.code_successfully_send),
                         Toast.LENGTH_SHORT
                     ).show()
+                } else {
+                    showError(it.meta.msg)
                 }
             } else {
                 showError(getString(R.string.network_connection_error))
@@ -292,7 +294,7 @@ class OTPCodeBottomDialogFragment(
             isClicked = false
         }
         UserViewModel().userLogin(arguments?.getString(phoneNumber) ?: throw NullPointerException())
-            .observe(requireActivity(), result)
+            .observe(viewLifecycleOwner, result)
     }
 
     override fun onResume() {
