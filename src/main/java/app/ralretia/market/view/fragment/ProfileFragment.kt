@@ -169,9 +169,9 @@ class ProfileFragment : Fragment() {
     }
 
     private fun initUpdateViewModel() {
-        // The observer is tied to the fragment's lifecycle, not its view's, so it can fire without
-        // a view; the early return covers that case.
-        ApplicationClass.updateList?.observe(this, Observer { list: ArrayList<UpdateGameModel> ->
+        // The observer is tied to the view's lifecycle, so it is removed with the view; the early
+        // return guards against a missing view.
+        ApplicationClass.updateList?.observe(viewLifecycleOwner, Observer { list: ArrayList<UpdateGameModel> ->
             val view = view ?: return@Observer
             val binding = DataBindingUtil.findBinding<ProfileDataBinding>(
                 requireView()
