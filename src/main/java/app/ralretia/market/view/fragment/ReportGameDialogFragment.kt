@@ -85,6 +85,7 @@ class ReportGameDialogFragment() : BottomSheetDialogFragment() {
         // would throw.
         val data = arguments?.getSerializable(gameModel) as GameDetailsModel?
         binding.data = data
+        binding.root.visibility = View.GONE
         initLoadingButton(binding.root)
 
         return binding.root
@@ -143,9 +144,9 @@ class ReportGameDialogFragment() : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         view?.visibility = View.GONE
-        // Reasons are requested on every attach, observed with the activity as lifecycle owner.
+        // Reasons are requested on every attach, observed with this fragment as lifecycle owner.
         GameReportViewModel().getReportGameReasonViewModel().observe(
-            requireActivity(), { model ->
+            this, { model ->
                 if (model != null) {
                     if (model.data != null) {
                         // Reasons are appended rather than replaced, so each emission with data
