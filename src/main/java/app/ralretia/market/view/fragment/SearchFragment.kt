@@ -60,6 +60,8 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
     private val historyNumberItems = 5
     private val searchHistoryList = arrayListOf<SearchHistory>()
     private var lastSearchQuery = ""
+    private var debounceTimer: Timer? = null
+    private var searchGeneration = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -68,6 +70,11 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
         initView(view)
         manageLayouts(view)
         return view
+    }
+
+    override fun onDestroyView() {
+        debounceTimer?.cancel()
+        super.onDestroyView()
     }
 
     private fun initView(view: View) {
@@ -81,7 +88,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
         val networkStateLayout = view.findViewById<View>(R.id.network_state_container)
         networkStateLayout?.findViewById<CustomButton>(R.id.network_error_retry_button)
             ?.setOnClickListener {
-                showSearchResultRecycler()
+                initSearchResultViewModel(lastSearchQuery)
             }
     }
 
@@ -138,7 +145,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
-            private var timer = Timer()
+            private var timer = Timer().also { debounceTimer = it }
             private val DELAY = 1000L
 
             override fun afterTextChanged(s: Editable) {
@@ -158,6 +165,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
                     // A cancelled java.util.Timer can never schedule again, so each keystroke
                     // needs a fresh Timer. Only the last keystroke within DELAY survives to run.
                     timer = Timer()
+                    debounceTimer = timer
                     // This task runs on the Timer's background thread. The UI work is posted with
                     // runOnUiThread, and hideSearchResultRecyclerView posts its own view changes.
                     timer.schedule(object : TimerTask() {
@@ -183,7 +191,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
         isInSearchResult = false
         // This can run from the debounce Timer's thread, so the view changes and the list clear
         // are posted to the UI thread.
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             searchHistoryRecyclerView?.visibility = View.VISIBLE
             searchResultRecyclerView?.visibility = View.GONE
             view?.findViewById<View>(R.id.network_state_farsi)?.visibility = View.GONE
@@ -193,6 +201,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
         // Cleared so the same query typed again passes the repeat check in
         // showSearchResultRecycler.
         lastSearchQuery = ""
+        searchGeneration++
     }
 
     fun showSearchResultRecycler() {
@@ -212,6 +221,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
             searchResultArray.clear()
             searchResultRecyclerView?.adapter?.notifyDataSetChanged()
             searchResultPage = 1
+            searchGeneration++
             initSearchResultViewModel(lastSearchQuery)
             // Keeps history at historyNumberItems (5). With 5 entries the last one is removed
             // before inserting, so the count stays 5.
@@ -314,10 +324,11 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
         if (searchResultArray.size > 0) // placeholder item while the next page loads
         {
             searchResultArray.add(null)
-            (searchResultRecyclerView?.adapter as LinearApplicationListRecyclerAdapter?)?.notifyItemChanged(
+            (searchResultRecyclerView?.adapter as LinearApplicationListRecyclerAdapter?)?.notifyItemInserted(
                 searchResultArray.size - 1
             )
         }
+        val generation = searchGeneration
 
         // Each request makes its own view model and observer, tied to the fragment's lifecycle.
         val searchResultViewModel = SearchResultViewModel()
@@ -326,6 +337,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
         searchResultViewModel.searchApplication(query, access, searchResultPage++)
             .observe(this, object : Observer<ApiResponseModel<PaginateResponse<ApplicationModel>>?> {
                 override fun onChanged(t: ApiResponseModel<PaginateResponse<ApplicationModel>>?) {
+                    if (generation != searchGeneration) return
                     val searchResultRecyclerView =
                         view?.findViewById<RecyclerView>(R.id.recyclerViewSearchResult)
                     val recyclerAdapter =
@@ -337,7 +349,7 @@ class SearchFragment : Fragment(), OnReselectedBottomNavigation {
                     // hidden.
                     if (searchResultArray.size > 0) {
                         searchResultArray.removeAt(searchResultArray.size - 1)
-                        recyclerAdapter?.notifyItemChanged(searchResultArray.size)
+                        recyclerAdapter?.notifyItemRemoved(searchResultArray.size)
                     } else {
                         view?.findViewById<LinearLayout>(R.id.recycler_placeholder)?.visibility =
                             View.GONE
