@@ -141,7 +141,7 @@ class SelectCategoryFragment : Fragment() {
             // a null item stands for the loading row at the end of the list
             arrayData.add(null)
             adapter = view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as LinearApplicationListRecyclerAdapter?
-            adapter?.notifyItemChanged(arrayData.size - 1)
+            adapter?.notifyItemInserted(arrayData.size - 1)
         }
 
         val categoryApplicationLinearListViewModel =
@@ -161,7 +161,7 @@ class SelectCategoryFragment : Fragment() {
                     // progress is hidden instead.
                     if (arrayData.size > 0) {
                         arrayData.removeAt(arrayData.size - 1)
-                        adapter?.notifyItemChanged(arrayData.size)
+                        adapter?.notifyItemRemoved(arrayData.size)
                     } else {
                         view?.findViewById<View>(R.id.progress)?.visibility = View.GONE
                     }
