@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
@@ -30,6 +31,7 @@ class TransactionFragment : Fragment() {
      */
     private var networkState: NetworkState = NetworkState.LOADING
     private var viewModel : TransactionViewModel? = null
+    private var stateLiveData: LiveData<NetworkState>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -156,10 +158,12 @@ class TransactionFragment : Fragment() {
         val accessToken = SharedPrefProvider.getAccessToken(requireContext(), "")
         // Built directly rather than through ViewModelProvider, so each call, including the
         // try-again button, gets a fresh instance and a fresh load.
+        viewModel?.transactionList?.removeObservers(this)
+        stateLiveData?.removeObservers(this)
         viewModel = TransactionViewModel(accessToken)
-        // Observers are bound to the activity, so they can fire while this fragment has no view.
-        // Every view lookup inside is therefore null-safe.
-        viewModel?.transactionList?.observe(requireActivity(),
+        // Observers are bound to this fragment's lifecycle. Every view lookup inside is
+        // null-safe.
+        viewModel?.transactionList?.observe(this,
             object : Observer<PagedList<TransactionModel>> {
                 override fun onChanged(buyList: PagedList<TransactionModel>?) {
                     val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
@@ -168,7 +172,8 @@ class TransactionFragment : Fragment() {
                     adapter?.submitList(buyList)
                 }
             })
-        viewModel?.getState()?.observe(requireActivity(), object : Observer<NetworkState> {
+        stateLiveData = viewModel?.getState()
+        stateLiveData?.observe(this, object : Observer<NetworkState> {
             override fun onChanged(state: NetworkState) {
                 networkState = state
                 // The adapter gets the state only once the list has items. An empty list is
