@@ -106,7 +106,7 @@ class UserBookMarkFragment : Fragment() {
         // full-screen progress instead.
         if (arrayData.size > 0) {
             arrayData.add(null)
-            view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemChanged(arrayData.size - 1)
+            view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemInserted(arrayData.size - 1)
         }
 
         networkState = NetworkState.LOADING
@@ -123,7 +123,7 @@ class UserBookMarkFragment : Fragment() {
                     // This removes the trailing placeholder. After removal, arrayData.size equals
                     // the placeholder's former index.
                     arrayData.removeAt(arrayData.size - 1)
-                    view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemChanged(arrayData.size)
+                    view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemRemoved(arrayData.size)
                 } else {
                     view?.findViewById<View>(R.id.progress)?.visibility = View.GONE
                 }
@@ -172,12 +172,12 @@ class UserBookMarkFragment : Fragment() {
                 if (it.meta.status != 200){
                     Toast.makeText(context, it.meta.msg, Toast.LENGTH_SHORT).show()
                     arrayData.add(position,applicationModel)
-                    view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemChanged(position)
+                    view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemInserted(position)
                 }
 
             }else{
                 arrayData.add(position,applicationModel)
-                view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemChanged(position)
+                view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemInserted(position)
                 Toast.makeText(context, getString(R.string.network_connection_error), Toast.LENGTH_SHORT).show()
             }
             stateManager(view)
