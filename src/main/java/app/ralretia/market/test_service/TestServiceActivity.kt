@@ -76,7 +76,7 @@ class TestServiceActivity : AppCompatActivity(){
         // first request starts with an empty list.
         if (arrayList.size>0){
             arrayList.add(null)
-            adapter?.notifyItemChanged(arrayList.size - 1)
+            adapter?.notifyItemInserted(arrayList.size - 1)
         }
 
         ApiProvider.buildService(GameApi::class.java).getSearchQueryApplications("","\u0627",page++).enqueue(object : retrofit2.Callback<ApiResponseModel<PaginateResponse<ApplicationModel>>>{
@@ -89,7 +89,7 @@ class TestServiceActivity : AppCompatActivity(){
                 // list is empty, so nothing is removed.
                 if (arrayList.size > 0) {
                     arrayList.removeAt(arrayList.size - 1)
-                    adapter?.notifyItemChanged(arrayList.size)
+                    adapter?.notifyItemRemoved(arrayList.size)
                 }
 
                 if (response.isSuccessful) {

@@ -110,7 +110,7 @@ class ApplicationListFragment : Fragment() {
         if (arrayData.size > 0){
             // null item shows the load-more footer while the next page loads
             arrayData.add(null)
-            linearAdapter?.notifyItemChanged(arrayData.size-1)
+            linearAdapter?.notifyItemInserted(arrayData.size-1)
         }
 
         // Post-increment: the first call requests page 1 and leaves page at 2. Each call observes
@@ -121,7 +121,7 @@ class ApplicationListFragment : Fragment() {
             if (arrayData.size > 0){
                 // Drops the trailing footer placeholder added before the request.
                 arrayData.removeAt(arrayData.size-1)
-                linearAdapter?.notifyItemChanged(arrayData.size)
+                linearAdapter?.notifyItemRemoved(arrayData.size)
             }else{
                 val layout: LinearLayout? = this@ApplicationListFragment.view?.findViewById(R.id.startLoadingLayout)
                 layout?.visibility = View.GONE

@@ -225,7 +225,7 @@ class ChildModeSearchGameFragment : Fragment() {
         if (arrayData.size > 0) {
             // A null item stands for the loading row at the end of the list
             arrayData.add(null)
-            adapter?.notifyItemChanged(arrayData.size - 1)
+            adapter?.notifyItemInserted(arrayData.size - 1)
         }
         // This throws if the application instance is not yet set. The empty string is the default
         // token when none is stored.
@@ -251,7 +251,7 @@ class ChildModeSearchGameFragment : Fragment() {
                     // When the list was empty, no row was added and the full-screen progress bar
                     // is hidden instead.
                     arrayData.removeAt(arrayData.size - 1)
-                    adapter?.notifyItemChanged(arrayData.size)
+                    adapter?.notifyItemRemoved(arrayData.size)
                 } else {
                     val loadingView = view?.findViewById<View>(R.id.progressBar)
                     loadingView?.visibility = View.GONE
