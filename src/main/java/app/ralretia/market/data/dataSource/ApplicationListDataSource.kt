@@ -93,11 +93,11 @@ class ApplicationListDataSource(
                     response: Response<ApiResponseModel<ApplicationListModel>>
                 ) {
                     if (response.isSuccessful) {
-                        // The next key is always the current page plus one, e.g. page 3 gives key
-                        // 4.
+                        // The next key is the current page plus one, e.g. page 3 gives key 4, or
+                        // none once the last page is loaded.
                         callback.onResult(
                             response.body()?.data?.applications?.data ?: throw NullPointerException(),
-                            params.key + 1
+                            if (response.body()?.data?.applications?.last_page == params.key) null else params.key + 1
                         )
                         updateState(NetworkState.DONE)
                     } else {

@@ -83,11 +83,11 @@ class CategoryApplicationLinearListDataSource(private val categoryId:String , pr
                     if (response.isSuccessful) {
                         val response: ApiResponseModel<PaginateResponse<ApplicationModel>>? =
                             response.body()
-                        // The next key is always the current page plus one, e.g. key 2 yields next
-                        // key 3.
+                        // The next key is the current page plus one, e.g. key 2 yields next key 3,
+                        // or none once the last page is loaded.
                         callback.onResult(
                             response?.data?.data ?: throw NullPointerException()
-                            , params.key + 1
+                            , if (response?.data?.last_page == params.key) null else params.key + 1
                         )
                         updateState(NetworkState.DONE)
                     } else {

@@ -56,9 +56,9 @@ class GameCommentsDataSource(private val gameId: String) :
         request.getGameComments(gameId, params.key).enqueue(object : Callback<ApiResponseModel<PaginateResponse<GameCommentModel>>> {
             override fun onResponse(call: Call<ApiResponseModel<PaginateResponse<GameCommentModel>>>, response: Response<ApiResponseModel<PaginateResponse<GameCommentModel>>>) {
                 if (response.isSuccessful) {
-                    // The next key is always the current key plus one. For example, key 3 requests
-                    // page 4 next.
-                    callback.onResult(response.body()?.data?.data!!, params.key + 1)
+                    // The next key is the current key plus one, or none once the last page is
+                    // loaded. For example, key 3 requests page 4 next.
+                    callback.onResult(response.body()?.data?.data!!, if (response.body()?.data?.last_page == params.key) null else params.key + 1)
                     updateState(NetworkState.DONE)
                 } else {
                     setRetry(Action { loadAfter(params, callback) })

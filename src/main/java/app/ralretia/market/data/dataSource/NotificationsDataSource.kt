@@ -128,8 +128,8 @@ class NotificationsDataSource(private val accessToken: String) : PageKeyedDataSo
                     if (response.isSuccessful) {
 
                         // The following page key is one past the current one, e.g. page 2 yields
-                        // key 3.
-                        callback.onResult(response.body()?.data?.data!!, params.key + 1)
+                        // key 3, or none once the last page is loaded.
+                        callback.onResult(response.body()?.data?.data!!, if (response.body()?.data?.last_page == params.key) null else params.key + 1)
 
                         updateState(NetworkState.DONE)
                     } else {
