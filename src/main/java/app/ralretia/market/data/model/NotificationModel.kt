@@ -22,12 +22,12 @@ data class NotificationModel (
             val timeInMilliseconds = mDate.time
             val currentTime = Calendar.getInstance()
             // Day resolution gives text like "Yesterday" or "3 days ago"; any failure returns the
-            // literal "Exception".
+            // empty string.
             DateUtils.getRelativeTimeSpanString(timeInMilliseconds, currentTime.timeInMillis, DateUtils.DAY_IN_MILLIS).toString()
 
         } catch (e: Exception) {
             println("Excep$e")
-            "Exception"
+            ""
         }
 
     }

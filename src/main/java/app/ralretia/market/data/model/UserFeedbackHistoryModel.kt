@@ -15,7 +15,7 @@ data class UserFeedbackHistoryModel(
     val user_id: String
 ) {
     /**
-     * Null gives an empty string; text that fails to parse gives the literal "Exception".
+     * Null gives an empty string; so does text that fails to parse.
      */
     fun parsDate(time: String?): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
@@ -33,7 +33,7 @@ data class UserFeedbackHistoryModel(
             pastRelativeTimeString
         } catch (e: Exception) {
             println("Excep$e")
-            "Exception"
+            ""
         }
 
     }
