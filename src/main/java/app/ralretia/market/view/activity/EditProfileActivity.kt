@@ -57,9 +57,9 @@ class EditProfileActivity : AppCompatActivity() {
         val dataBinding: EditProfileProfileDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_edit_profile)
         getUserInfo(dataBinding)
         initProfileImage()
-        initEditTextLayout(findViewById(R.id.name_layout), InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
-        initEditTextLayout(findViewById(R.id.user_name_layout), InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
-        initEditTextLayout(findViewById(R.id.email_layout), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        initEditTextLayout(findViewById(R.id.name_layout), InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        initEditTextLayout(findViewById(R.id.user_name_layout), InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        initEditTextLayout(findViewById(R.id.email_layout), InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         initBirthDateLayout()
         // Retry reruns the whole load, including the gender and country setup.
         findViewById<LinearLayout>(R.id.network_connection_layout).findViewById<CustomButton>(R.id.try_again_button)
