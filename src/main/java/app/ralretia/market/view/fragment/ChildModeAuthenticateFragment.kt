@@ -31,7 +31,7 @@ import app.ralretia.market.viewModel.ChildModeRalretiaViewModel
  * phoneNumber is shown read-only in the form, sent with createAccount and saved to prefs after a
  * successful response.
  */
-class ChildModeAuthenticateFragment(private val phoneNumber: String) : Fragment() {
+class ChildModeAuthenticateFragment(private val phoneNumber: String = "") : Fragment() {
     private val maxPasswordLength = 5
     var onClickNext: (data: ChildModeLoginModel) -> Unit = {}
     var onClickPrev: () -> Unit = {}

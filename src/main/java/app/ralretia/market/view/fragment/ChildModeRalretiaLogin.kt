@@ -30,7 +30,7 @@ import app.ralretia.market.viewModel.ChildModeRalretiaViewModel
  * One step of the child mode flow. The host sets the callbacks, and the phone number is fixed when
  * the fragment is constructed.
  */
-class ChildModeRalretiaLogin(private val phoneNumber: String) : Fragment() {
+class ChildModeRalretiaLogin(private val phoneNumber: String = "") : Fragment() {
     /**
      * The length filter caps input at this value and passwordValidation rejects anything shorter,
      * so only exactly 5 characters pass.

@@ -19,7 +19,7 @@ import app.ralretia.market.view.components.CustomTextView
 import app.ralretia.market.viewModel.UserBalanceViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class ChoosePaymentMethodFragment(private val applicationPackage: String) :
+class ChoosePaymentMethodFragment(private val applicationPackage: String = "") :
     BottomSheetDialogFragment() {
     private var doneButton: CustomButton? = null
     private var cancelButton: CustomButton? = null

@@ -10,7 +10,7 @@ import app.ralretia.market.view.components.CustomButton
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar
 
-class DatePickerBottomDialogFragment(private val onDateSelect: OnDateSelect) :
+class DatePickerBottomDialogFragment(private val onDateSelect: OnDateSelect? = null) :
     BottomSheetDialogFragment() {
     init {
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
@@ -40,7 +40,7 @@ class DatePickerBottomDialogFragment(private val onDateSelect: OnDateSelect) :
         confirmButton.setOnClickListener {
             // DatePicker months are zero-based, hence the +1. Parts are not zero-padded, so month
             // 3 and day 5 give "-3-5".
-            onDateSelect.onSelect(
+            onDateSelect?.onSelect(
                 datePicker.year.toString() + "-" + (datePicker.month + 1).toString() + "-" + datePicker.dayOfMonth.toString()
             )
             dismiss()
