@@ -83,7 +83,7 @@ class UpdatesFragment : Fragment() {
     }
 
     private fun initArrayData() {
-        ApplicationClass.updateList?.observe(this, Observer {
+        ApplicationClass.updateList?.observe(viewLifecycleOwner, Observer {
             // Each emission replaces the whole list rather than merging into it.
             arrayData.clear()
             arrayData.addAll(it)
