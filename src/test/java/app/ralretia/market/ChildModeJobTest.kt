@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ralretia.market.server.MarketState
 import app.ralretia.market.view.activity.ChildRalretiaSettingActivity
 import app.ralretia.market.view.activity.MainActivity
+import app.ralretia.market.view.fragment.ChildModeIntroduceFragment
 import app.ralretia.market.view.fragment.ChildModeSettingFragment
 import com.hbb20.CountryCodePicker
 import org.junit.Assert.assertEquals
@@ -185,4 +186,19 @@ class ChildModeJobTest : AppTest() {
         next(a)
         assertTrue(onSettingStep(a))
     }
+
+    /** Prev on the registration check shows the introduction again, whose Next goes on as before. */
+    @Test
+    fun prevFromTheRegistrationCheckShowsTheIntroAgain() {
+        val a = openChildMode(Host.startMain())
+        next(a)
+        assertTrue(Host.idleUntil(2000) { shown(a, R.id.countryCodePicker) != null })
+        Host.tap(shown(a, R.id.prevButton)!!)
+        assertFalse("the setup closed", a.isFinishing)
+        assertTrue(a.supportFragmentManager.findFragmentById(R.id.fragment_container) is ChildModeIntroduceFragment)
+        assertEquals(null, shown(a, R.id.countryCodePicker))
+        next(a)
+        assertTrue(Host.idleUntil(2000) { shown(a, R.id.countryCodePicker) != null })
+    }
+
 }
