@@ -201,4 +201,26 @@ class ChildModeJobTest : AppTest() {
         assertTrue(Host.idleUntil(2000) { shown(a, R.id.countryCodePicker) != null })
     }
 
+    /** The search icon in the blocked games' search shows the typed query's games. */
+    @Test
+    fun searchIconShowsTheQuerysGames() {
+        val phone = Login.phoneFor("searchIconShowsTheQuerysGames")
+        synchronized(Host.server.state) {
+            Host.server.state.parents.add(MarketState.Parent().apply { id = Host.server.state.nextId++; name = "P"; this.phone = phone; password = "54321" })
+        }
+        val a = openChildMode(Host.startMain())
+        enterPhone(a, phone)
+        Host.idleUntil { shown(a, R.id.password_layout) != null && shown(a, R.id.name_layout) == null }
+        Host.type(field(a, R.id.password_layout), "54321")
+        next(a)
+        assertTrue(onSettingStep(a))
+        Host.tap(shown(a, R.id.prohibited_games)!!)
+        Host.idleUntil { shown(a, R.id.fab) != null }
+        Host.tap(shown(a, R.id.fab)!!)
+        Host.idleUntil { shown(a, R.id.search_edit_text) != null }
+        Host.type(shown(a, R.id.search_edit_text) as EditText, "Star")
+        assertTrue(Host.idleUntil { Host.viewWithText(a, "Star Atlas") != null })
+        Host.tap(shown(a, R.id.search_icon)!!)
+        assertTrue(Host.texts(a).toString(), Host.idleUntil { Host.viewWithText(a, "Star Atlas") != null })
+    }
 }
