@@ -14,6 +14,7 @@ import app.ralretia.market.view.activity.CreateProfileActivity
 import app.ralretia.market.view.activity.EditProfileActivity
 import app.ralretia.market.view.activity.MainActivity
 import app.ralretia.market.view.fragment.DatePickerBottomDialogFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +25,9 @@ import java.io.File
 
 /** Issue 18: create the profile after a first login, edit it, the profile hub. */
 class ProfileJobTest : AppTest() {
+    @After
+    fun online() { Network.online = true }
+
     private fun user(phone: String) = synchronized(Host.server.state) { Host.server.state.users.single { it.mobile == phone } }
     private fun field(a: Activity, layout: Int) = a.findViewById<View>(layout).findViewById<EditText>(R.id.edit_text)
     private fun spinner(a: Activity, layout: Int) = a.findViewById<View>(layout).findViewById<Spinner>(R.id.spinner)
@@ -117,5 +121,24 @@ class ProfileJobTest : AppTest() {
         assertTrue(Host.capture(main, "18-edited").contains("Otto Changed"))
         assertEquals(listOf("Otto Changed", "3"), user(phone).let { listOf(it.name, it.country_id) })
         assertTrue(SharedPrefProvider.isChildModeStateChange(Host.app))
+    }
+
+    /** Submitting the form when the country list failed to load shows the network error and stays on the form. */
+    @Test
+    fun submitWithoutTheCountryListShowsTheNetworkError() {
+        val phone = Login.phoneFor("submitWithoutTheCountryListShowsTheNetworkError")
+        val main = Host.startMain()
+        Login.typeCode(Login.sendPhone(main, Login.openLoginSheet(main), phone), Host.server.lastCode(phone)!!)
+        Host.idleUntil { shadowOf(main).peekNextStartedActivity() != null || shadowOf(Host.app).peekNextStartedActivity() != null }
+        Network.online = false
+        val create = Host.follow(main) as CreateProfileActivity
+        Host.idleUntil(1000)
+        assertEquals(0, spinner(create, R.id.country_layout).adapter?.count ?: 0)
+        Host.type(field(create, R.id.name_layout), "Nora Quill")
+        Host.type(field(create, R.id.user_name_layout), "noraq")
+        pickBirthday(create, 1990, 4, 17)
+        assertEquals(create.getString(R.string.network_error), submitToast(create))
+        assertFalse(create.isFinishing)
+        assertTrue(user(phone).completed_at.isEmpty())
     }
 }
