@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.ralretia.market.view.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,9 @@ import org.junit.Test
 class SearchJobTest : AppTest() {
 
     private lateinit var main: MainActivity
+
+    @After
+    fun online() { Network.online = true }
 
     private fun tabSearch() {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(R.id.search_navigation).performClick()
@@ -74,5 +78,18 @@ class SearchJobTest : AppTest() {
         search("zzqx") { main.findViewById<View>(R.id.network_state_farsi).isShown }
         assertTrue(Host.texts(main).toString(), "Nothing found" in Host.texts(main))
         assertEquals(0, list(R.id.recyclerViewSearchResult).adapter!!.itemCount)
+    }
+
+    /** Retry on the network error layout searches the query again and shows its results. */
+    @Test
+    fun retryAfterANetworkErrorShowsResults() {
+        main = Host.startMain()
+        tabSearch()
+        Network.online = false
+        search("night") { Login.shown(main.window.decorView, R.id.network_error_retry_button) != null }
+        Network.online = true
+        Host.tap(Login.shown(main.window.decorView, R.id.network_error_retry_button)!!)
+        assertTrue(Host.texts(main).toString(), Host.idleUntil(8000) { "Star Atlas" in rows(R.id.recyclerViewSearchResult) })
+        assertEquals(null, Login.shown(main.window.decorView, R.id.network_error_retry_button))
     }
 }
