@@ -121,5 +121,9 @@ class FinancialJobTest : AppTest() {
         Host.tap(rv.getChildAt(0))
         Host.idleUntil(5000) { Host.texts(main).count { it == app.name } > 0 && Login.shown(main.window.decorView, R.id.recyclerView) == null }
         assertTrue(Host.capture(main, "19-bought-details").contains(app.name))
+
+        main.onBackPressed() // back from the details: the list's view is built again
+        assertTrue(Host.idleUntil(5000) { Login.shown(main.window.decorView, R.id.recyclerView) != null })
+        assertEquals(listOf(app.name), Host.texts(list(main)).filter { it == app.name })
     }
 }
