@@ -6,16 +6,21 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ralretia.market.view.activity.MainActivity
 import app.ralretia.market.view.fragment.LoginDialogFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Bookmarking apps from their details and the profile's bookmark list with swipe-to-remove and undo. */
 class BookmarksJobTest : AppTest() {
 
     private lateinit var main: MainActivity
     private val state get() = Host.server.state
+
+    @After
+    fun online() { Network.online = true }
 
     private fun shown(id: Int): View? = Host.views(main.window.decorView).firstOrNull { it.id == id && it.isShown }
 
@@ -69,6 +74,26 @@ class BookmarksJobTest : AppTest() {
 
         Host.tap(list.getChildAt(1))
         assertTrue(Host.idleUntil(8000) { (shown(R.id.game_title) as TextView?)?.text == "Block Garden" })
+    }
+
+    /** A swipe-away that fails for want of network puts the row back: the list is as it was. */
+    @Test
+    fun offlineRemovalFailsAndKeepsTheListInOrder() {
+        val phone = Login.phoneFor("offlineRemovalFails")
+        Login.existingUser(phone)
+        val ids = listOf("Block Garden", "Harbor Chess", "Beat Maker").map { n -> state.apps.first { it.name == n }.id }
+        synchronized(state) { state.bookmarks[state.users.first { it.mobile == phone }.id] = LinkedHashSet(ids) }
+        main = Login.loggedIn(phone)
+        val list = openList()
+        val before = names(list)
+        assertEquals(3, before.size)
+
+        Network.online = false
+        ShadowToast.reset()
+        Host.swipeToEnd(list, list.getChildAt(0))
+        assertTrue(Host.idleUntil(8000) { ShadowToast.getTextOfLatestToast() == main.getString(R.string.network_connection_error) })
+        Host.idleUntil(500)
+        assertEquals(before, names(list))
     }
 
     @Test
