@@ -21,6 +21,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowInstrumentation
 
 /** Issue 21: the notification centre and push messages. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +93,21 @@ class PushJobTest : AppTest() {
         assertTrue(centre is NotificationCenterActivity)
         Host.idleUntil { Host.texts(centre).containsAll(serverTitles()) }
         assertTrue(Host.texts(centre).toString(), Host.texts(centre).containsAll(serverTitles()))
+    }
+
+    /** A notification tap while the main screen runs opens the app's details once: one back returns home. */
+    @Test
+    fun notificationTapWhileRunningOpensTheDetailsOnce() {
+        val main = Host.startMain()
+        val app = Host.server.state.app("com.blueharbor.beatmaker")
+        val tap = Intent(Host.app, MainActivity::class.java).putExtra("notification_click_package_name", app.package_name)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        // singleTask: the platform pauses the running activity, hands it the intent and resumes it
+        ShadowInstrumentation.getInstrumentation().run { callActivityOnPause(main); callActivityOnNewIntent(main, tap); callActivityOnResume(main) }
+        val title = { (Login.shown(main.window.decorView, R.id.game_title) as? android.widget.TextView)?.text?.toString() }
+        assertTrue(Host.idleUntil(8000) { title() == app.name })
+        main.onBackPressed()
+        assertTrue("one back left the details shown", Host.idleUntil(3000) { title() == null })
     }
 
     @Test
