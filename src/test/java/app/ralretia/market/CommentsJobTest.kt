@@ -9,6 +9,7 @@ import app.ralretia.market.view.activity.MainActivity
 import app.ralretia.market.view.fragment.LoginDialogFragment
 import app.ralretia.market.view.fragment.ReportGameDialogFragment
 import app.ralretia.market.view.fragment.SubmitGameCommentFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,6 +66,23 @@ class CommentsJobTest : AppTest() {
         main.onBackPressed(); Host.idleUntil(500); main.onBackPressed()
         open(app.name) // the details again, from the server
         assertEquals(score(app.rates), (shown(R.id.score_number) as TextView).text.toString())
+    }
+
+    /** The comments list, left for another tab and come back to, still lists the comments. */
+    @Test
+    fun commentsAreListedAgainAfterSwitchingTabs() {
+        main = Host.startMain()
+        val app = state.app("com.maplegames.skyrunner")
+        val text = state.comments.first { it.app_id == app.id }.comment
+        open(app.name)
+        Host.tap(shown(R.id.more_comments)!!)
+        assertTrue(Host.idleUntil(8000) { Host.viewWithText(main, text) != null && shown(R.id.game_recycler_comment) == null })
+
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.findViewById<View>(R.id.profile_navigation).performClick(); Host.idleUntil(1000)
+        tabs.findViewById<View>(R.id.home_navigation).performClick()
+        assertTrue(Host.idleUntil(5000) { shown(R.id.recyclerView) != null && shown(R.id.game_recycler_comment) == null })
+        assertTrue(Host.texts(main).toString(), Host.viewWithText(main, text) != null)
     }
 
     @Test
