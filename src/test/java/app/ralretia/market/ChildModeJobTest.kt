@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ralretia.market.server.MarketState
 import app.ralretia.market.view.activity.ChildRalretiaSettingActivity
 import app.ralretia.market.view.activity.MainActivity
+import app.ralretia.market.view.fragment.ChildModeIntroduceFragment
 import app.ralretia.market.view.fragment.ChildModeSettingFragment
 import com.hbb20.CountryCodePicker
 import org.junit.Assert.assertEquals
@@ -184,5 +185,42 @@ class ChildModeJobTest : AppTest() {
         Host.type(field(a, R.id.password_layout), "54321")
         next(a)
         assertTrue(onSettingStep(a))
+    }
+
+    /** Prev on the registration check shows the introduction again, whose Next goes on as before. */
+    @Test
+    fun prevFromTheRegistrationCheckShowsTheIntroAgain() {
+        val a = openChildMode(Host.startMain())
+        next(a)
+        assertTrue(Host.idleUntil(2000) { shown(a, R.id.countryCodePicker) != null })
+        Host.tap(shown(a, R.id.prevButton)!!)
+        assertFalse("the setup closed", a.isFinishing)
+        assertTrue(a.supportFragmentManager.findFragmentById(R.id.fragment_container) is ChildModeIntroduceFragment)
+        assertEquals(null, shown(a, R.id.countryCodePicker))
+        next(a)
+        assertTrue(Host.idleUntil(2000) { shown(a, R.id.countryCodePicker) != null })
+    }
+
+    /** The search icon in the blocked games' search shows the typed query's games. */
+    @Test
+    fun searchIconShowsTheQuerysGames() {
+        val phone = Login.phoneFor("searchIconShowsTheQuerysGames")
+        synchronized(Host.server.state) {
+            Host.server.state.parents.add(MarketState.Parent().apply { id = Host.server.state.nextId++; name = "P"; this.phone = phone; password = "54321" })
+        }
+        val a = openChildMode(Host.startMain())
+        enterPhone(a, phone)
+        Host.idleUntil { shown(a, R.id.password_layout) != null && shown(a, R.id.name_layout) == null }
+        Host.type(field(a, R.id.password_layout), "54321")
+        next(a)
+        assertTrue(onSettingStep(a))
+        Host.tap(shown(a, R.id.prohibited_games)!!)
+        Host.idleUntil { shown(a, R.id.fab) != null }
+        Host.tap(shown(a, R.id.fab)!!)
+        Host.idleUntil { shown(a, R.id.search_edit_text) != null }
+        Host.type(shown(a, R.id.search_edit_text) as EditText, "Star")
+        assertTrue(Host.idleUntil { Host.viewWithText(a, "Star Atlas") != null })
+        Host.tap(shown(a, R.id.search_icon)!!)
+        assertTrue(Host.texts(a).toString(), Host.idleUntil { Host.viewWithText(a, "Star Atlas") != null })
     }
 }

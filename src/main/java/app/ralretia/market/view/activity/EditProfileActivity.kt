@@ -57,9 +57,9 @@ class EditProfileActivity : AppCompatActivity() {
         val dataBinding: EditProfileProfileDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_edit_profile)
         getUserInfo(dataBinding)
         initProfileImage()
-        initEditTextLayout(findViewById(R.id.name_layout), InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
-        initEditTextLayout(findViewById(R.id.user_name_layout), InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
-        initEditTextLayout(findViewById(R.id.email_layout), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        initEditTextLayout(findViewById(R.id.name_layout), InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        initEditTextLayout(findViewById(R.id.user_name_layout), InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        initEditTextLayout(findViewById(R.id.email_layout), InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         initBirthDateLayout()
         // Retry reruns the whole load, including the gender and country setup.
         findViewById<LinearLayout>(R.id.network_connection_layout).findViewById<CustomButton>(R.id.try_again_button)
@@ -228,6 +228,13 @@ class EditProfileActivity : AppCompatActivity() {
     private fun submitOnclick() {
 
         if (validation()) {
+            val countryPosition = findViewById<View>(R.id.country_layout)
+                .findViewById<Spinner>(R.id.spinner).selectedItemPosition
+            if (countryPosition !in arrayListCountries.indices) {
+                Toast.makeText(this, getString(R.string.network_connection_error), Toast.LENGTH_SHORT)
+                    .show()
+                return
+            }
             findViewById<CustomLoadingButton>(R.id.submit_button).startLoading()
             // The spinner's positions match arrayListCountries by index, because getCountries
             // builds the adapter from that list in the same order. The change is measured against

@@ -37,6 +37,7 @@ class ChildModeSearchGameFragment : Fragment() {
     var searchQuery = ""
     private var networkState = NetworkState.LOADING
     private val arrayData = ArrayList<ChildModeApplicationModel?>()
+    private var requestId = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_child_mode_search_game, container, false)
         initView(view)
@@ -103,6 +104,8 @@ class ChildModeSearchGameFragment : Fragment() {
                 if (searchEditText != null) {
                     hideKeyboard(searchEditText!!)
                 }
+                searchQuery = (searchEditText?.getText()).toString()
+                initSearchViewModel()
             }
         })
 
@@ -222,7 +225,7 @@ class ChildModeSearchGameFragment : Fragment() {
         if (arrayData.size > 0) {
             // A null item stands for the loading row at the end of the list
             arrayData.add(null)
-            adapter?.notifyItemChanged(arrayData.size - 1)
+            adapter?.notifyItemInserted(arrayData.size - 1)
         }
         // This throws if the application instance is not yet set. The empty string is the default
         // token when none is stored.
@@ -233,10 +236,13 @@ class ChildModeSearchGameFragment : Fragment() {
         // pages remain or the request failed, so scrolling can then retry.
         adapter?.loadmore = false
         val viewModel = ChildModeRalretiaViewModel()
+        val currentRequest = ++requestId
         // page++ sends the current page and leaves page pointing at the next one. Every failure
         // branch below undoes this with page--, so a retry asks for the same page again.
         viewModel.searchApplication(token, searchQuery, page++)!!.observe(this, object : Observer<ApiResponseModel<PaginateResponse<ChildModeApplicationModel>>> {
             override fun onChanged(model: ApiResponseModel<PaginateResponse<ChildModeApplicationModel>>?) {
+                // Only the most recent request updates the list.
+                if (currentRequest != requestId) return
                 val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
                 val adapter = recyclerView?.adapter as ChildMoreRestrictGameRecyclerAdapter?
                 networkState = NetworkState.DONE
@@ -245,7 +251,7 @@ class ChildModeSearchGameFragment : Fragment() {
                     // When the list was empty, no row was added and the full-screen progress bar
                     // is hidden instead.
                     arrayData.removeAt(arrayData.size - 1)
-                    adapter?.notifyItemChanged(arrayData.size)
+                    adapter?.notifyItemRemoved(arrayData.size)
                 } else {
                     val loadingView = view?.findViewById<View>(R.id.progressBar)
                     loadingView?.visibility = View.GONE
