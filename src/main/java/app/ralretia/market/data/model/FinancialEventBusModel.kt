@@ -3,9 +3,10 @@ package app.ralretia.market.data.model
 import android.content.Intent
 
 /**
- * p1 is nullable, so receivers must handle a missing Intent.
+ * Payload of the financial event bus: whether the payment step succeeded and its result Intent.
+ * resultData is nullable, so receivers must handle a missing Intent.
  */
 data class FinancialEventBusModel(
-    val p0: Boolean,
-    val p1: Intent?
+    val isSuccessful: Boolean,
+    val resultData: Intent?
 )

@@ -131,7 +131,7 @@ class FinancialFragment : Fragment() {
             this
         ) {
             // Only a successful FinancialEventBusModel triggers a reload; any other value is ignored.
-            if (it is FinancialEventBusModel && it.p0) {
+            if (it is FinancialEventBusModel && it.isSuccessful) {
                 view?.findViewById<View>(R.id.credit_indicator)?.visibility = View.VISIBLE
                 view?.findViewById<CustomTextView>(R.id.creditTextView)?.visibility = View.GONE
                 // Each event queues its own reload after 2000 ms, so several purchases in quick

@@ -474,7 +474,7 @@ class StripeHostFragment(
                 paymentButton?.stopLoading()
                 this.isCancelable = true
 
-                if (it.p0) {
+                if (it.isSuccessful) {
 
                     Toast.makeText(
                         requireContext(),
@@ -512,7 +512,7 @@ class StripeHostFragment(
                 paymentSession.handlePaymentData(
                     6000,
                     Activity.RESULT_OK,
-                    event.p1 ?: Intent()
+                    event.resultData ?: Intent()
                 )
             }
 
