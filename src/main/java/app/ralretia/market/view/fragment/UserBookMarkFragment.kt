@@ -44,7 +44,7 @@ class UserBookMarkFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_user_book_mark, container, false)
-        initRecyclerView2(view)
+        initRecyclerView(view)
         initNotFound(view)
         initNetworkError(view)
         initToolbar(view)
@@ -55,7 +55,7 @@ class UserBookMarkFragment : Fragment() {
     private fun initNetworkError(view: View) {
         view.findViewById<View>(R.id.network_error_layout)?.let {
             it.findViewById<View>(R.id.retry)?.setOnClickListener {
-                initViewModel2()
+                initViewModel()
             }
         }
     }
@@ -73,7 +73,7 @@ class UserBookMarkFragment : Fragment() {
         view.findViewById<View>(R.id.result_not_found)?.visibility = View.GONE
     }
 
-    private fun initRecyclerView2(view: View) {
+    private fun initRecyclerView(view: View) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context)
         // With no item animator, the frequent notifyItemChanged calls from download progress
@@ -81,7 +81,7 @@ class UserBookMarkFragment : Fragment() {
         recyclerView.itemAnimator = null
         val apiAdapter: UserBookMarkRecyclerAdapter = UserBookMarkRecyclerAdapter(view, arrayData, recyclerView).apply {
             onLoadMore = {
-                initViewModel2()
+                initViewModel()
             }
             removeBookMark = { applicationModel, i ->
                 if (applicationModel != null && i != null)
@@ -96,7 +96,7 @@ class UserBookMarkFragment : Fragment() {
 
 
 
-    private fun initViewModel2() {
+    private fun initViewModel() {
         val token =
             SharedPrefProvider.getAccessToken(requireContext(), "")
         // Without a token no request is sent and page stays unchanged.
@@ -188,7 +188,7 @@ class UserBookMarkFragment : Fragment() {
         super.onAttach(context)
         // This runs before onCreateView, so view is null here. The loading state is applied to the
         // layout later, when onCreateView calls stateManager.
-        initViewModel2()
+        initViewModel()
         initChangeRecyclerItemViewModel()
         initPurchaseLiveData()
     }
