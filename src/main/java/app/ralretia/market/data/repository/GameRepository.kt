@@ -182,18 +182,15 @@ object GameRepository {
         return data
     }
 
-    /**
-     * The parameter already uses the name data, so the LiveData is called data1.
-     */
     fun getUserAvailableApplication(
         accessToken: String,
         data: UserAvailableAppPostModel,
         page: Int
     ): MutableLiveData<ApiResponseModel<PaginateResponse<ApplicationModel>>> {
-        val data1: MutableLiveData<ApiResponseModel<PaginateResponse<ApplicationModel>>> =
+        val liveData: MutableLiveData<ApiResponseModel<PaginateResponse<ApplicationModel>>> =
             MutableLiveData<ApiResponseModel<PaginateResponse<ApplicationModel>>>()
-        request.getUserAvailableApp("Bearer $accessToken", data, page).enqueue(ApiCallBack(data1))
-        return data1
+        request.getUserAvailableApp("Bearer $accessToken", data, page).enqueue(ApiCallBack(liveData))
+        return liveData
     }
 
     fun getSelectedCategoryApplication(
