@@ -154,9 +154,7 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
             ageInt--
         }
 
-        val ageInt2 = ageInt
-
-        age = ageInt2.toString()
+        age = ageInt.toString()
 
         return age
     }
