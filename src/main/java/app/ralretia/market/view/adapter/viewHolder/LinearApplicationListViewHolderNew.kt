@@ -49,8 +49,7 @@ class LinearApplicationListViewHolderNew(
                 // True here is the same check that shows "run" below, so the button launches the
                 // app instead of downloading.
                 if (installApplicationUtils.getInstallAppVersion(root.context, applicationModel.package_name, applicationModel.version_code.toLong())) {
-                    val installApplicationUtils1 = InstallApplicationUtils()
-                    installApplicationUtils1.launchApplication(root.context, applicationModel.package_name)
+                    installApplicationUtils.launchApplication(root.context, applicationModel.package_name)
                 } else {
                     // The result is nullable. Null counts as not queued, so that tap adds a
                     // download.
