@@ -193,11 +193,10 @@ class ApplicationListFragment : Fragment() {
 
                     // Rows are matched by id, and only the first match is updated.
                     for (i in 0 until arrayData.size) {
-                        val model1 = arrayData[i]
-                        if (model1?.id == model.gameId) {
-                            val view = view
+                        val application = arrayData[i]
+                        if (application?.id == model.gameId) {
                             val linearAdapter = view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as LinearApplicationListRecyclerAdapter
-                            model1?.progress = model.progress
+                            application?.progress = model.progress
                             linearAdapter.notifyItemChanged(i)
                             break
                         }
@@ -214,12 +213,11 @@ class ApplicationListFragment : Fragment() {
                     }
 
                     for (i in 0 until arrayData.size){
-                        val model1 = arrayData[i]
+                        val application = arrayData[i]
                         // Rows are matched by package name here, not by id, and only the first
                         // match is updated.
-                        if (model1?.package_name == model.packageName){
-                            model1?.is_purchased = model.isPurchase
-                            val view = view
+                        if (application?.package_name == model.packageName){
+                            application?.is_purchased = model.isPurchase
                             val linearAdapter : LinearApplicationListRecyclerAdapter = view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as LinearApplicationListRecyclerAdapter
                             linearAdapter?.notifyItemChanged(i)
                             break
