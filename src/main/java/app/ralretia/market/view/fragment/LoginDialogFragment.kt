@@ -186,26 +186,26 @@ class LoginDialogFragment(
                     // The OTP dialog receives the number in international form with a leading
                     // plus, under the key "phone_number".
                     val bundle = bundleOf("phone_number" to countryCodePicker?.fullNumberWithPlus)
-                    val trackingLearnMoreDialog =
+                    val otpCodeDialog =
                         OTPCodeBottomDialogFragment(
                             lastUserPositionBeforeLoginModel,
                             applicationPackage
                         )
                     // When the OTP dialog is destroyed, this sheet is hidden and dismissed as
                     // well.
-                    trackingLearnMoreDialog.onDestroyPress = {
+                    otpCodeDialog.onDestroyPress = {
                         val bottomSheet = BottomSheetBehavior.from(view?.parent as View)
                         bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
                         this.dismiss()
                     }
                     // Going back from the OTP dialog re-expands this sheet, so the number can be
                     // edited.
-                    trackingLearnMoreDialog.onBackPress = {
+                    otpCodeDialog.onBackPress = {
                         val bottomSheet = BottomSheetBehavior.from(view?.parent as View)
                         bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
                     }
-                    trackingLearnMoreDialog.arguments = bundle
-                    trackingLearnMoreDialog.show(
+                    otpCodeDialog.arguments = bundle
+                    otpCodeDialog.show(
                         requireActivity().supportFragmentManager,
                         ""
                     )
