@@ -387,21 +387,21 @@ class MainActivity : AppCompatActivity(){
     }
 
     private fun showNewFeatureDialog(feature: String) {
-        val new_future = getString(R.string.new_feature)
+        val title = getString(R.string.new_feature)
         val ok = getString(R.string.ok)
         val no = getString(R.string.no)
-        val fFeatureDialog =
-                AlertBottomDialogFragment.newInstance(new_future, feature, ok, no, false)
-        fFeatureDialog.setOnAlertDialogClickListener(object : OnAlertDialogClickListener {
+        val alertDialog =
+                AlertBottomDialogFragment.newInstance(title, feature, ok, no, false)
+        alertDialog.setOnAlertDialogClickListener(object : OnAlertDialogClickListener {
             override fun onDoneClick() {
-                fFeatureDialog.dismiss()
+                alertDialog.dismiss()
             }
 
             override fun onCancelClick() {
-                fFeatureDialog.dismiss()
+                alertDialog.dismiss()
             }
         })
-        fFeatureDialog.show(supportFragmentManager, "")
+        alertDialog.show(supportFragmentManager, "")
     }
 
     private fun getCurrentVersionCode(): Int {
