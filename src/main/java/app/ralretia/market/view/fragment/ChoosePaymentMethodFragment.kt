@@ -147,22 +147,20 @@ class ChoosePaymentMethodFragment(private val applicationPackage: String = "") :
         val userBalanceViewModel = UserBalanceViewModel()
             .getUserBalanceViewModel(accessToken)
 
-        userBalanceViewModel.observe(this, {
+        userBalanceViewModel.observe(this, { balanceResponse ->
             progressBar?.visibility = View.INVISIBLE
-            if (it != null) {
-                val getBalanceRestModel = it
-
+            if (balanceResponse != null) {
                 // Only status 200 counts as success. Any other status leaves the main layout
                 // hidden and offers reload instead.
-                if (getBalanceRestModel.meta.status == 200) {
+                if (balanceResponse.meta.status == 200) {
                     contentTextView?.text = String.format(
                         getString(R.string.pay_as_follows),
-                        getBalanceRestModel.data?.balance!!
+                        balanceResponse.data?.balance!!
                     )
 
                     // Only the digits of the balance text are used to check for a zero balance
                     val amount =
-                        getBalanceRestModel.data?.balance!!.filter { i -> i.isDigit() }.toFloat()
+                        balanceResponse.data?.balance!!.filter { i -> i.isDigit() }.toFloat()
 
                     // For example, "0.00" filters to "000", which is 0, so the wallet option is
                     // hidden and Stripe is preselected. "12.50" filters to "1250", which is only
