@@ -86,7 +86,7 @@ class ChildMoreRestrictGameRecyclerAdapter(recyclerView: RecyclerView, private v
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RestrictGameViewHolder && (arrayData[position] != null)) {
-            (holder as RestrictGameViewHolder).binding(childModeApplicationModel = arrayData[position] as ChildModeApplicationModel)
+            holder.binding(childModeApplicationModel = arrayData[position] as ChildModeApplicationModel)
         }
         if (holder is ListFooterViewHolder) {
             holder.bind(state)

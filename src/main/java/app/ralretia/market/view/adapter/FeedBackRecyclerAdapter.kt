@@ -73,7 +73,7 @@ class FeedBackRecyclerAdapter :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Paged lists may hold null placeholders, which stay unbound.
         if (holder is UserFeedbackHistoryViewHolder && getItem(position) != null) {
-            (holder as UserFeedbackHistoryViewHolder).bind(userFeedbackHistoryModel = getItem(position)!!)
+            holder.bind(userFeedbackHistoryModel = getItem(position)!!)
         }
         if (holder is ListFooterViewHolder) {
             holder.bind(state)

@@ -101,7 +101,7 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
             val fragment = ChildModeRestrictGamesFragment()
             activity?.apply {
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.fragment_container, fragment as Fragment).addToBackStack(null).commit()
+                    .replace(R.id.fragment_container, fragment).addToBackStack(null).commit()
             }
         }
     }
@@ -128,7 +128,7 @@ class ChildModeSettingFragment(private var childModeLoginModel: ChildModeLoginMo
             val fragment = ChildModeRestrictCategoriesFragment()
             activity?.apply {
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.fragment_container, fragment as Fragment).addToBackStack(null).commit()
+                    .replace(R.id.fragment_container, fragment).addToBackStack(null).commit()
             }
         }
     }
