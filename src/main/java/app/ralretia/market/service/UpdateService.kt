@@ -238,13 +238,13 @@ class UpdateService : Service() {
         val tokenExpireDate = SharedPrefProvider.getTokenExpireDate(this, "")
         if (accessToken != "" && tokenExpireDate != "") {
             // A null expiry value skips the refresh check entirely.
-            val tokenExpireDucCalendar: Calendar = getExpireDateCalendar(tokenExpireDate ?: return)
+            val tokenExpireCalendar: Calendar = getExpireDateCalendar(tokenExpireDate ?: return)
             val currentDate: Calendar = Calendar.getInstance()
             // Whole hours left, truncated. Expiry in 23 h 59 min gives 23 and triggers a refresh;
             // 24 h 30 min gives 24 and does not. An already passed expiry gives a negative value
             // and also refreshes.
             val expireInHour =
-                ((tokenExpireDucCalendar.timeInMillis - currentDate.timeInMillis) / (1000 * 3600)).toInt()
+                ((tokenExpireCalendar.timeInMillis - currentDate.timeInMillis) / (1000 * 3600)).toInt()
             if (expireInHour < 24) {
                 refreshToken()
             }
@@ -311,14 +311,14 @@ class UpdateService : Service() {
         // Locale.ROOT keeps English day and month names parseable whatever the device locale is,
         // matching Date.toString() output.
         val simpleDateFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ROOT)
-        val tokenExpireDucCalendar: Calendar = Calendar.getInstance()
+        val tokenExpireCalendar: Calendar = Calendar.getInstance()
         // An empty string leaves the calendar at the current time, so the caller sees 0 hours
         // left.
         if (updateExpireTime != "" && simpleDateFormat.parse(updateExpireTime) != null) {
             val date: Date = simpleDateFormat.parse(updateExpireTime)!!
-            tokenExpireDucCalendar.time = date
+            tokenExpireCalendar.time = date
         }
-        return tokenExpireDucCalendar
+        return tokenExpireCalendar
     }
 
     override fun onDestroy() {
