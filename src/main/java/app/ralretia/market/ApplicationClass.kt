@@ -155,19 +155,19 @@ class ApplicationClass : Application() {
         // Companion helpers reach a Context only through this field.
         applicationInstance = this
 
-        val intent = Intent(this, DownloadApplicationService::class.java)
+        val downloadServiceIntent = Intent(this, DownloadApplicationService::class.java)
 
-        bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
+        bindService(downloadServiceIntent, mConnection, Context.BIND_AUTO_CREATE)
 
         if (!mBound)
-            bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
+            bindService(downloadServiceIntent, mConnection, Context.BIND_AUTO_CREATE)
 
-        val intent2 = Intent(this, UpdateService::class.java)
+        val updateServiceIntent = Intent(this, UpdateService::class.java)
 
-        bindService(intent2, updateServiceConnection, Context.BIND_AUTO_CREATE)
+        bindService(updateServiceIntent, updateServiceConnection, Context.BIND_AUTO_CREATE)
 
         if (!bindingUpdateService)
-            bindService(intent2, updateServiceConnection, Context.BIND_AUTO_CREATE)
+            bindService(updateServiceIntent, updateServiceConnection, Context.BIND_AUTO_CREATE)
 
         PaymentConfiguration.init(
             applicationContext,
