@@ -37,7 +37,7 @@ class NotificationCenterViewModel(accessToken: String) : ViewModel() {
      * Invalidating makes the paging builder create a fresh source and reload; returns null if no
      * source exists yet.
      */
-    fun invalidateDatSource(): Unit? {
+    fun invalidateDataSource(): Unit? {
         val notificationsDataSource =
             dataSourceFactory.mutableLiveData.value
         return notificationsDataSource?.invalidate()
