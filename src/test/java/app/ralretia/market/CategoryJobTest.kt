@@ -11,7 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 9: the category tab and a category's apps, paged. */
+/** The category tab and a category's apps, paged. */
 class CategoryJobTest : AppTest() {
     private val state get() = Host.server.state
 

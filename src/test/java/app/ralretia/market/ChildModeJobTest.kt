@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** Issue 24: child mode. */
+/** Child mode. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChildModeJobTest : AppTest() {
     private fun shown(a: Activity, id: Int) = Login.shown(a.window.decorView, id)

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
 
-/** Issue 16: the download history and "my games", both reached from the profile. */
+/** The download history and "my games", both reached from the profile. */
 class DownloadHistoryJobTest : AppTest() {
 
     private val names get() = Host.server.state.apps.map { it.name }.toSet()

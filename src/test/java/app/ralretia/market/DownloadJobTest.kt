@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.Executors
 
-/** Issue 14: an app's install button downloads the APK from the market and hands it to the installer. */
+/** An app's install button downloads the APK from the market and hands it to the installer. */
 class DownloadJobTest : AppTest() {
 
     private fun apk(pkg: String, version: Int) =

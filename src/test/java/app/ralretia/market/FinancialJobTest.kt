@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
-/** Issue 19: balance and gift card, transactions, bought apps, from the profile's wallet. */
+/** Balance and gift card, transactions, bought apps, from the profile's wallet. */
 class FinancialJobTest : AppTest() {
     private val state get() = Host.server.state
 

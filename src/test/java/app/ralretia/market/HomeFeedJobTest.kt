@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: the home feed, its lists and their load-more. */
+/** The home feed, its lists and their load-more. */
 class HomeFeedJobTest : AppTest() {
     private val state get() = Host.server.state
 

@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 7: the launch and the splash's update check against the server's selfUpdate data. */
+/** The launch and the splash's update check against the server's selfUpdate data. */
 class LaunchJobTest : AppTest() {
     private val state get() = Host.server.state
 
@@ -78,7 +78,7 @@ class LaunchJobTest : AppTest() {
         assertTrue(Host.follow(splash) is MainActivity)
     }
 
-    /** Issue 28: whatever the order of tab taps and Back, only the selected tab's host is attached and shown. */
+    /** Whatever the order of tab taps and Back, only the selected tab's host is attached and shown. */
     @Test
     fun onlyTheSelectedTabsHostIsAttached() {
         val main = Host.startMain()
@@ -108,7 +108,7 @@ class LaunchJobTest : AppTest() {
         check(R.id.home_navigation)
     }
 
-    /** Issue 31: a fresh install goes from the splash through the intro's pages; later starts skip it. */
+    /** A fresh install goes from the splash through the intro's pages; later starts skip it. */
     @Test
     fun firstLaunchShowsTheIntroOnce() {
         SharedPrefProvider.setFirstShowSeen(Host.app, false)

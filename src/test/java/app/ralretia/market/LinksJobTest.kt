@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Issue 25: the deep links that MainActivity and SplashActivity parse, each opening the app's details. */
+/** The deep links that MainActivity and SplashActivity parse, each opening the app's details. */
 class LinksJobTest : AppTest() {
     private fun app(pkg: String) = synchronized(Host.server.state) { Host.server.state.app(pkg) }
 

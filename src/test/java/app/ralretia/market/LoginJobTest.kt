@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Issue 17: log in by phone and code, the new-user branch, token refresh, log out. */
+/** Log in by phone and code, the new-user branch, token refresh, log out. */
 class LoginJobTest : AppTest() {
     private fun state() = Host.server.state
     private fun token() = SharedPrefProvider.getAccessToken(Host.app, "")

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 25: the news screens, the first-run intro and the test-service screen. */
+/** The news screens, the first-run intro and the test-service screen. */
 class NewsIntroTestServiceJobTest : AppTest() {
     private fun shows(a: android.app.Activity, text: String) = Host.idleUntil { text in Host.texts(a) }
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
-/** Issue 20: increase credit and pay for an app; the Stripe stand-in answers unpaid. */
+/** Increase credit and pay for an app; the Stripe stand-in answers unpaid. */
 class PaymentJobTest : AppTest() {
     private val state get() = Host.server.state
     private val paidApp get() = synchronized(state) { state.apps.first { it.name == "Star Atlas" } }

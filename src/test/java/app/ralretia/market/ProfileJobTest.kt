@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 18: create the profile after a first login, edit it, the profile hub. */
+/** Create the profile after a first login, edit it, the profile hub. */
 class ProfileJobTest : AppTest() {
     @After
     fun online() { Network.online = true }

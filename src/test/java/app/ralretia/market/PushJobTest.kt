@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowInstrumentation
 
-/** Issue 21: the notification centre and push messages. */
+/** The notification centre and push messages. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushJobTest : AppTest() {
     private val notifications get() = shadowOf(Host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Issue 23: settings — language, dark mode, update options. */
+/** Settings — language, dark mode, update options. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsJobTest : AppTest() {
     /** Activities of earlier tests, which the platform would have dropped with their process, must not be recreated by a night-mode change. */

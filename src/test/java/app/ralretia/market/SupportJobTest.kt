@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 22: FAQ, help, privacy policy, feedback and the phone-number offer. */
+/** FAQ, help, privacy policy, feedback and the phone-number offer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SupportJobTest : AppTest() {
     private fun item(a: Activity, id: Int): View = Login.shown(a.window.decorView, id)!!

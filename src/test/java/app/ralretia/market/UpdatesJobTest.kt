@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 15: the installed apps the market has newer versions of, listed and updated from the profile. */
+/** The installed apps the market has newer versions of, listed and updated from the profile. */
 class UpdatesJobTest : AppTest() {
 
     private fun shown(main: MainActivity, id: Int): View? =
@@ -52,7 +52,7 @@ class UpdatesJobTest : AppTest() {
         assertTrue(Host.idleUntil(10000) { apk("com.blueharbor.blockgarden-12.apk").length() == 48000L && apk("com.blueharbor.pipeflow-7.apk").length() == 36000L })
     }
 
-    /** Issue 32: the settings' automatic updates and update notifications act on the start's update check. */
+    /** The settings' automatic updates and update notifications act on the start's update check. */
     @Test
     fun updateSettingsDownloadAndNotifyWhatTheCheckFinds() {
         Host.installApp("com.blueharbor.pipeflow", 5, "Pipe Flow")
