@@ -86,7 +86,7 @@ class DownloadApplicationService : Service() {
             if (File(destinationFilePath + getApplicationName(downloadModel.packageName,
                             downloadModel.versionCode)).exists()) {
                 installApplication(downloadModel.packageName, downloadModel.versionCode)
-                mutLiveData.postValue(DownloadResponseModel(DownloadState.COMPLETED, -1, 100, downloadModel.gameId))
+                mutLiveData.postValue(DownloadResponseModel(DownloadState.COMPLETED, -1, completeProgress, downloadModel.gameId))
                 if (downloadQueue.isEmpty()) {
                     stopSelf()
                 }
@@ -103,7 +103,7 @@ class DownloadApplicationService : Service() {
                 return
             }
             addToDownloadList(downloadModel)
-            mutLiveData.postValue(DownloadResponseModel(DownloadState.PENDING, -1, 0, downloadModel.gameId))
+            mutLiveData.postValue(DownloadResponseModel(DownloadState.PENDING, -1, inQueueProgress, downloadModel.gameId))
             if (downloadQueue.size == 1) {
                 downloadQueue.first().downloadId =
                         downloadOrResume(downloadQueue.first(),
@@ -146,7 +146,7 @@ class DownloadApplicationService : Service() {
                 val downloadModel = iterator.next()
                 if (downloadModel.gameId == gameId) {
                     iterator.remove()
-                    mutLiveData.postValue(DownloadResponseModel(DownloadState.PAUSED, -1, -1, gameId))
+                    mutLiveData.postValue(DownloadResponseModel(DownloadState.PAUSED, -1, stopProgress, gameId))
                 }
             }
         }
@@ -192,7 +192,7 @@ class DownloadApplicationService : Service() {
                     try {
                         mutLiveData
                                 .postValue(DownloadResponseModel(DownloadState.PENDING,
-                                        downloadModel.downloadId, 1, downloadModel.gameId))
+                                        downloadModel.downloadId, startProgress, downloadModel.gameId))
                     } catch (e: NoSuchElementException) {
                         e.printStackTrace()
                     }
@@ -200,7 +200,7 @@ class DownloadApplicationService : Service() {
                 .setOnPauseListener(OnPauseListener {
                     try {
                         mutLiveData.postValue(DownloadResponseModel(DownloadState.PAUSED,
-                                downloadModel.downloadId, -1, downloadModel.gameId))
+                                downloadModel.downloadId, stopProgress, downloadModel.gameId))
                         cancelNotification(downloadModel.gameId.toInt())
                         removeFromDownloadList()
                         stopServiceOrContinue()
@@ -213,7 +213,7 @@ class DownloadApplicationService : Service() {
                     Log.d("DownloadService", "setOnCancelListener")
                     try {
                         mutLiveData.postValue(DownloadResponseModel(DownloadState.PAUSED,
-                                downloadModel.downloadId, -1, downloadModel.gameId))
+                                downloadModel.downloadId, stopProgress, downloadModel.gameId))
                         cancelNotification(downloadModel.gameId.toInt())
                         removeFromDownloadList()
                         stopServiceOrContinue()
@@ -243,7 +243,7 @@ class DownloadApplicationService : Service() {
                     override fun onDownloadComplete() {
                         try {
                             mutLiveData.postValue(DownloadResponseModel(DownloadState.COMPLETED, downloadModel.downloadId,
-                                    100, downloadModel.gameId))
+                                    completeProgress, downloadModel.gameId))
                             cancelNotification(downloadModel.gameId.toInt())
                             showNormalNotification(downloadModel.gameId.toInt(), downloadModel.applicationName,
                                     String.format(getString(R.string.application_downloaded),
@@ -264,7 +264,7 @@ class DownloadApplicationService : Service() {
                         try {
                             Log.d("DownloadService", "on error " + error?.serverErrorMessage)
                             mutLiveData.postValue(DownloadResponseModel(DownloadState.ERROR,
-                                    downloadModel.downloadId, -1, downloadQueue.first().gameId))
+                                    downloadModel.downloadId, stopProgress, downloadQueue.first().gameId))
                             cancelNotification(downloadModel.gameId.toInt())
                             showNormalNotification(downloadModel.gameId.toInt(), downloadModel.applicationName,
                                     String.format(getString(R.string.error_in_download),
