@@ -51,7 +51,7 @@ class ViewHolder(
 
         // A queued game starts at 0, which shows the bar as indeterminate until the first update.
         if (ApplicationClass.isGameInDownloadQueue(model.id) == true && model.progress < 0) {
-            model.progress = 0
+            model.progress = DownloadApplicationService.inQueueProgress
         }
         uiManager(model.progress)
 

@@ -99,9 +99,9 @@ class HomeHeaderPagerAdapter(context: Context ,itemList : ArrayList<FeaturedApp>
                 //-2: installed version is current, -3: an update is available
                 if(InstallApplicationUtils().getInstallAppVersion(view.context ,applicationModel.package_name ,applicationModel.version_code.toLong()))
                     // This writes to the model itself, so the state stays after rebinding.
-                    applicationModel.progress = -2
+                    applicationModel.progress = DownloadApplicationService.installedProgress
                 else
-                    applicationModel.progress = -3
+                    applicationModel.progress = DownloadApplicationService.updateProgress
             }
         }
         uiManager(applicationModel  ,view)
@@ -119,7 +119,7 @@ class HomeHeaderPagerAdapter(context: Context ,itemList : ArrayList<FeaturedApp>
 
         //check total progress
         when (applicationModel.progress) {
-            -1 -> {
+            DownloadApplicationService.stopProgress -> {
                 //new game
                 progressText.text =
                     if (applicationModel.is_purchased == true) view.context.getString(R.string.install) else view.context.getString(
@@ -127,22 +127,22 @@ class HomeHeaderPagerAdapter(context: Context ,itemList : ArrayList<FeaturedApp>
                 progressText.setTextColor(ContextCompat.getColor(view.context ,
                     R.color.green2))
             }
-            0 -> {
+            DownloadApplicationService.inQueueProgress -> {
                 progressText?.text = view.context.getText(R.string.in_queue)
                 progressText?.setTextColor(ContextCompat.getColor(view.context ,
                     R.color.greenDarker))
             }
-            100 -> {
+            DownloadApplicationService.completeProgress -> {
                 progressText.text = view.context.getString(R.string.install)
                 progressText.setTextColor(ContextCompat.getColor(view.context ,
                     R.color.green2))
             }
-            -2 -> {
+            DownloadApplicationService.installedProgress -> {
                 progressText.text = view.context.getString(R.string.run)
                 progressText.setTextColor(ContextCompat.getColor(view.context ,
                     R.color.green2))
             }
-            -3 -> {
+            DownloadApplicationService.updateProgress -> {
                 progressText.text = view.context.getString(R.string.updates)
                 progressText.setTextColor(ContextCompat.getColor(view.context ,
                     R.color.green2))

@@ -71,9 +71,9 @@ class AppListItemViewHolder(
             // Only the first queued item is treated as downloading (progress 1, determinate bar);
             // every other queued item gets 0, shown as "in queue".
             if (ApplicationClass.getFirstDownloadItem()?.gameId == item.gameId) {
-                item.progress = 1
+                item.progress = DownloadApplicationService.startProgress
             } else {
-                item.progress = 0
+                item.progress = DownloadApplicationService.inQueueProgress
             }
         }
         //add progress listener to observe downloaded file size
@@ -114,7 +114,7 @@ class AppListItemViewHolder(
         // Labels follow the same codes as updateProgress; any value other than -1, 0 and 100 shows
         // "stop".
         when (progress) {
-            -1 -> {
+            DownloadApplicationService.stopProgress -> {
                 openButton.text = if (hasUpdate) {
                     binding.root.context.getString(R.string.updates)
                 } else {
@@ -122,7 +122,7 @@ class AppListItemViewHolder(
                 }
                 openButton.setTextColor(ContextCompat.getColor(openButton.context, R.color.green2))
             }
-            0 -> {
+            DownloadApplicationService.inQueueProgress -> {
                 openButton.text = openButton.context.getText(R.string.in_queue)
                 openButton.setTextColor(
                     ContextCompat.getColor(
@@ -131,7 +131,7 @@ class AppListItemViewHolder(
                     )
                 )
             }
-            100 -> {
+            DownloadApplicationService.completeProgress -> {
                 openButton.text = binding.installButton.context.getString(R.string.install)
                 openButton.setTextColor(ContextCompat.getColor(openButton.context, R.color.green2))
             }

@@ -100,8 +100,8 @@ class HomeNormalContentItemViewHolder constructor(
                         model.package_name,
                         model.version_code.toLong()
                     )
-                ) model.progress = -2
-                else model.progress = -3
+                ) model.progress = DownloadApplicationService.installedProgress
+                else model.progress = DownloadApplicationService.updateProgress
 
             }
         }
@@ -118,7 +118,7 @@ class HomeNormalContentItemViewHolder constructor(
         // Codes are -3 update, -2 run, -1 install or payment, 0 queued and 100 install. Every
         // other value, including 1..99, shows stop.
         when (model.progress) {
-            -3 -> {
+            DownloadApplicationService.updateProgress -> {
                 progressText.text = item.root.context.getString(R.string.updates)
                 progressText.setTextColor(
                     ContextCompat.getColor(
@@ -127,7 +127,7 @@ class HomeNormalContentItemViewHolder constructor(
                     )
                 )
             }
-            -2 -> {
+            DownloadApplicationService.installedProgress -> {
                 progressText.text = item.root.context.getString(R.string.run)
                 progressText.setTextColor(
                     ContextCompat.getColor(
@@ -136,7 +136,7 @@ class HomeNormalContentItemViewHolder constructor(
                     )
                 )
             }
-            -1 -> {
+            DownloadApplicationService.stopProgress -> {
                 // Unpaid apps show the payment label instead of install.
                 progressText.text = if (model.is_purchased) item.root.context.getString(
                     R.string.install
@@ -150,7 +150,7 @@ class HomeNormalContentItemViewHolder constructor(
                     )
                 )
             }
-            100 -> {
+            DownloadApplicationService.completeProgress -> {
                 progressText.text = item.root.context.getString(R.string.install)
                 progressText.setTextColor(
                     ContextCompat.getColor(
@@ -159,7 +159,7 @@ class HomeNormalContentItemViewHolder constructor(
                     )
                 )
             }
-            0 -> {
+            DownloadApplicationService.inQueueProgress -> {
                 progressText?.text = item.root.context.getText(R.string.in_queue)
                 progressText?.setTextColor(
                     ContextCompat.getColor(

@@ -75,9 +75,9 @@ class LastDownloadedApplicationViewHolder(private val dataBinding: LastDownloade
             ApplicationClass.isGameInDownloadQueue(model.id) != true) {
             // Check is latest version
             if (InstallApplicationUtils().getInstallAppVersion(dataBinding.root.context, model.packageName, model.versionCode.toLong())) {
-                model.progress = -2
+                model.progress = DownloadApplicationService.installedProgress
             } else {
-                model.progress = -3
+                model.progress = DownloadApplicationService.updateProgress
             }
         }
         uiManager(model)
@@ -93,23 +93,23 @@ class LastDownloadedApplicationViewHolder(private val dataBinding: LastDownloade
         // -2 shows run, -3 shows updates, -1 and 100 show install, and 0 shows in queue. Every
         // other value, including 1..99, shows stop.
         when (progress) {
-            -2 -> {
+            DownloadApplicationService.installedProgress -> {
                 progressText.text = dataBinding.root.context.getString(R.string.run)
                 progressText.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.green2))
             }
-            -3 -> {
+            DownloadApplicationService.updateProgress -> {
                 progressText.text = dataBinding.root.context.getString(R.string.updates)
                 progressText.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.green2))
             }
-            -1 -> {
+            DownloadApplicationService.stopProgress -> {
                 progressText.text = dataBinding.root.context.getString(R.string.install)
                 progressText.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.green2))
             }
-            0 -> {
+            DownloadApplicationService.inQueueProgress -> {
                 progressText?.text = dataBinding.root.context.getText(R.string.in_queue)
                 progressText?.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.greenDarker))
             }
-            100 -> {
+            DownloadApplicationService.completeProgress -> {
                 progressText.text = dataBinding.root.context.getString(R.string.install)
                 progressText.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.green2))
             }

@@ -106,18 +106,18 @@ class LinearApplicationListViewHolder(
         if(InstallApplicationUtils().isAppInstalledOrNot(item.root.context,model.package_name)){
             // A true result is shown as installed (-2) and false as update available (-3).
             if(InstallApplicationUtils().getInstallAppVersion(item.root.context,model.package_name,model.version_code.toLong())){
-                model.progress = -2
+                model.progress = DownloadApplicationService.installedProgress
             }else{
-                model.progress = -3
+                model.progress = DownloadApplicationService.updateProgress
             }
         }else if(ApplicationClass.isGameInDownloadQueue(model.id) == true){
             // Only the head of the queue counts as downloading (1), and every other queued game
             // waits at 0.
             if (ApplicationClass.getFirstDownloadItem()?.gameId == model.id){
-                model.progress = 1
-            }else model.progress = 0
+                model.progress = DownloadApplicationService.startProgress
+            }else model.progress = DownloadApplicationService.inQueueProgress
         }else{
-            model.progress = -1
+            model.progress = DownloadApplicationService.stopProgress
         }
         uiManager(model)
     }
@@ -144,24 +144,24 @@ class LinearApplicationListViewHolder(
         // 100 means the download has finished, so the label offers install. The else branch covers
         // 1..99, an active download, which can be stopped.
         when (applicationModel.progress) {
-            -1 -> {
+            DownloadApplicationService.stopProgress -> {
                 progressText.text = if (applicationModel.is_purchased)item.root.context.getString(R.string.install)
                 else item.root.context.getString(R.string.payment)
                 progressText.setTextColor(ContextCompat.getColor(item.root.context, R.color.green2))
             }
-            -2 -> {
+            DownloadApplicationService.installedProgress -> {
                 progressText.text = item.root.context.getString(R.string.run)
                 progressText.setTextColor(ContextCompat.getColor(item.root.context, R.color.green2))
             }
-            -3 -> {
+            DownloadApplicationService.updateProgress -> {
                 progressText.text = item.root.context.getString(R.string.updates)
                 progressText.setTextColor(ContextCompat.getColor(item.root.context, R.color.green2))
             }
-            0 -> {
+            DownloadApplicationService.inQueueProgress -> {
                 progressText?.text = item.root.context.getText(R.string.in_queue)
                 progressText?.setTextColor(ContextCompat.getColor(item.root.context, R.color.greenDarker))
             }
-            100 -> {
+            DownloadApplicationService.completeProgress -> {
                 progressText.text = item.root.context.getString(R.string.install)
                 progressText.setTextColor(ContextCompat.getColor(item.root.context, R.color.green2))
             }

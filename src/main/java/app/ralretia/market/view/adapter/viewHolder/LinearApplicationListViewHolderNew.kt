@@ -83,10 +83,10 @@ class LinearApplicationListViewHolderNew(
                 /* check version of application */
                 if (installApplicationUtils.getInstallAppVersion(dataBinding.root.context, applicationModel.package_name, applicationModel.version_code.toLong())) {
                     /* show text (run) */
-                    applicationModel.progress = -2
+                    applicationModel.progress = DownloadApplicationService.installedProgress
                 } else {
                     /* if application version is not update  show text (update) */
-                    applicationModel.progress = -3
+                    applicationModel.progress = DownloadApplicationService.updateProgress
                 }
             }
         }
@@ -104,15 +104,15 @@ class LinearApplicationListViewHolderNew(
     private fun updateButtonText(applicationModel: ApplicationModel) {
         val textView = itemView.findViewById<CustomTextView>(R.id.progress_text)
         when (applicationModel.progress) {
-            -3 -> {
+            DownloadApplicationService.updateProgress -> {
                 textView.text = dataBinding.root.context.getString(R.string.updates)
                 textView.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.green2))
             }
-            -2 -> {
+            DownloadApplicationService.installedProgress -> {
                 textView.text = dataBinding.root.context.getString(R.string.run)
                 textView.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.green2))
             }
-            -1 -> {
+            DownloadApplicationService.stopProgress -> {
                 textView.text = if (applicationModel.is_purchased)
                     dataBinding.root.context.getString(R.string.install)
                 else
@@ -120,12 +120,12 @@ class LinearApplicationListViewHolderNew(
                 textView.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.green2))
             }
             // Queued has no percent yet, so it shares the darker colour with active downloads.
-            0 -> {
+            DownloadApplicationService.inQueueProgress -> {
                 textView?.text = dataBinding.root.context.getText(R.string.in_queue)
                 textView?.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.greenDarker))
 
             }
-            100 -> {
+            DownloadApplicationService.completeProgress -> {
                 textView.text = dataBinding.root.context.getString(R.string.install)
                 textView.setTextColor(ContextCompat.getColor(dataBinding.root.context, R.color.green2))
             }

@@ -79,7 +79,7 @@ class UpdatesGameViewHolder(private val dataBinding: UpdatesGameDataBinding) : R
         if (applicationModel.progress<0 || applicationModel.progress>99){
             if (InstallApplicationUtils().isAppInstalledOrNot(dataBinding.root.context,applicationModel.package_name)){
                 if (InstallApplicationUtils().getInstallAppVersion(dataBinding.root.context,applicationModel.package_name,applicationModel.version_code.toLong()))
-                    applicationModel.progress=-2 else applicationModel.progress=-3
+                    applicationModel.progress=DownloadApplicationService.installedProgress else applicationModel.progress=DownloadApplicationService.updateProgress
             }
         }
 
@@ -96,7 +96,7 @@ class UpdatesGameViewHolder(private val dataBinding: UpdatesGameDataBinding) : R
         // Lookups are null-tolerant, so a layout without this view just skips the label.
         val textTitle = itemView.findViewById<CustomTextView>(R.id.progress_text)
         when (progress) {
-            0 -> {
+            DownloadApplicationService.inQueueProgress -> {
                 textTitle?.text = dataBinding.root.context.getText(R.string.in_queue)
                 textTitle?.setTextColor(
                     ContextCompat.getColor(
@@ -105,7 +105,7 @@ class UpdatesGameViewHolder(private val dataBinding: UpdatesGameDataBinding) : R
                     )
                 )
             }
-            -1 -> {
+            DownloadApplicationService.stopProgress -> {
                 textTitle?.text= dataBinding.root.context.getString(R.string.install)
                 textTitle?.setTextColor(
                     ContextCompat.getColor(
@@ -114,7 +114,7 @@ class UpdatesGameViewHolder(private val dataBinding: UpdatesGameDataBinding) : R
                     )
                 )
             }
-            -2 -> {
+            DownloadApplicationService.installedProgress -> {
                 textTitle?.text= dataBinding.root.context.getString(R.string.run)
                 textTitle?.setTextColor(
                     ContextCompat.getColor(
@@ -124,7 +124,7 @@ class UpdatesGameViewHolder(private val dataBinding: UpdatesGameDataBinding) : R
                 )
             }
 
-            -3 -> {
+            DownloadApplicationService.updateProgress -> {
                 textTitle?.text= dataBinding.root.context.getString(R.string.updates)
                 textTitle?.setTextColor(
                     ContextCompat.getColor(
@@ -133,7 +133,7 @@ class UpdatesGameViewHolder(private val dataBinding: UpdatesGameDataBinding) : R
                     )
                 )
             }
-            100 -> {
+            DownloadApplicationService.completeProgress -> {
                 textTitle?.text= dataBinding.root.context.getString(R.string.install)
                 textTitle?.setTextColor(
                     ContextCompat.getColor(
