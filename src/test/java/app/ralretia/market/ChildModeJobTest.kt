@@ -55,6 +55,18 @@ class ChildModeJobTest : AppTest() {
     }
 
     /** The row of the shown list that shows [title], scrolled to as the user scrolls. */
+    /** A parent registered on the server with password 54321; child mode opened and at its password step. */
+    private fun atPasswordOfARegisteredParent(test: String): ChildRalretiaSettingActivity {
+        val phone = Login.phoneFor(test)
+        synchronized(Host.server.state) {
+            Host.server.state.parents.add(MarketState.Parent().apply { id = Host.server.state.nextId++; name = "P"; this.phone = phone; password = "54321" })
+        }
+        val a = openChildMode(Host.startMain())
+        enterPhone(a, phone)
+        Host.idleUntil { shown(a, R.id.password_layout) != null && shown(a, R.id.name_layout) == null }
+        return a
+    }
+
     private fun row(a: Activity, title: String): View {
         val list = { Host.views(a.window.decorView).first { it is RecyclerView && it.isShown } as RecyclerView }
         assertTrue("no list", Host.idleUntil { (list().adapter?.itemCount ?: 0) > 0 })
@@ -167,13 +179,7 @@ class ChildModeJobTest : AppTest() {
 
     @Test
     fun loginRefusesAWrongPassword() {
-        val phone = Login.phoneFor("loginRefusesAWrongPassword")
-        synchronized(Host.server.state) {
-            Host.server.state.parents.add(MarketState.Parent().apply { id = Host.server.state.nextId++; name = "P"; this.phone = phone; password = "54321" })
-        }
-        val a = openChildMode(Host.startMain())
-        enterPhone(a, phone)
-        Host.idleUntil { shown(a, R.id.password_layout) != null && shown(a, R.id.name_layout) == null }
+        val a = atPasswordOfARegisteredParent("loginRefusesAWrongPassword")
         Host.type(field(a, R.id.password_layout), "1234")
         next(a)
         assertEquals(a.getString(R.string.password_should_be_five_character), ShadowToast.getTextOfLatestToast())
@@ -204,13 +210,7 @@ class ChildModeJobTest : AppTest() {
     /** The search icon in the blocked games' search shows the typed query's games. */
     @Test
     fun searchIconShowsTheQuerysGames() {
-        val phone = Login.phoneFor("searchIconShowsTheQuerysGames")
-        synchronized(Host.server.state) {
-            Host.server.state.parents.add(MarketState.Parent().apply { id = Host.server.state.nextId++; name = "P"; this.phone = phone; password = "54321" })
-        }
-        val a = openChildMode(Host.startMain())
-        enterPhone(a, phone)
-        Host.idleUntil { shown(a, R.id.password_layout) != null && shown(a, R.id.name_layout) == null }
+        val a = atPasswordOfARegisteredParent("searchIconShowsTheQuerysGames")
         Host.type(field(a, R.id.password_layout), "54321")
         next(a)
         assertTrue(onSettingStep(a))
