@@ -81,10 +81,13 @@ class BoughtApplicationRecyclerAdapter :
         }
     }
     fun setState(state: NetworkState) {
+        val hadFooter = hasFooter()
         this.state = state
         // Position super.getItemCount() is the slot just after the last data item, where the
         // footer sits.
-        notifyItemChanged(super.getItemCount())
+        if (hadFooter == hasFooter()) notifyItemChanged(super.getItemCount())
+        else if (hadFooter) notifyItemRemoved(super.getItemCount())
+        else notifyItemInserted(super.getItemCount())
 
     }
     override fun getItemViewType(position: Int): Int {

@@ -94,9 +94,12 @@ class FeedBackRecyclerAdapter :
 
 
     fun setState(state: NetworkState) {
+        val hadFooter = hasFooter()
         this.state = state
         // The footer's position equals the paged item count.
-        notifyItemChanged(super.getItemCount())
+        if (hadFooter == hasFooter()) notifyItemChanged(super.getItemCount())
+        else if (hadFooter) notifyItemRemoved(super.getItemCount())
+        else notifyItemInserted(super.getItemCount())
     }
 
 

@@ -64,9 +64,12 @@ class LinearGameCommentsRecyclerAdapter :
     }
 
     fun setState(state: NetworkState) {
+        val hadFooter = hasFooter()
         this.state = state
         // The footer sits right after the data, e.g. 10 comments put it at index 10.
-        notifyItemChanged(super.getItemCount())
+        if (hadFooter == hasFooter()) notifyItemChanged(super.getItemCount())
+        else if (hadFooter) notifyItemRemoved(super.getItemCount())
+        else notifyItemInserted(super.getItemCount())
     }
 
     override fun getItemViewType(position: Int): Int {

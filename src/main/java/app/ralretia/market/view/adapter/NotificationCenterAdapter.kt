@@ -76,8 +76,11 @@ class NotificationCenterAdapter :
     }
 
     fun setState(state: NetworkState) {
+        val hadFooter = hasFooter()
         this.state = state
-        notifyItemChanged(super.getItemCount())
+        if (hadFooter == hasFooter()) notifyItemChanged(super.getItemCount())
+        else if (hadFooter) notifyItemRemoved(super.getItemCount())
+        else notifyItemInserted(super.getItemCount())
     }
 
     override fun getItemViewType(position: Int): Int {
