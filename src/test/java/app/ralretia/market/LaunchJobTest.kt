@@ -64,6 +64,24 @@ class LaunchJobTest : AppTest() {
         }
     }
 
+    /** A forced update whose download fails offers the reload icon, which downloads the update again. */
+    @Test
+    fun failedUpdateDownloadReloadsIt() = serverVersion(28, 27) {
+        val splash = Host.launchApp()
+        assertTrue(Host.idleUntil { Host.dialogs(splash).isNotEmpty() })
+        val market = state.app("app.ralretia.market")
+        val reload = splash.findViewById<View>(R.id.reload_download_button)
+        synchronized(state) { state.apps.remove(market) }
+        try {
+            Host.tap(Host.dialogs(splash).single().dialog!!.findViewById(R.id.done_button))
+            assertTrue(Host.idleUntil(10000) { reload.isShown })
+        } finally {
+            synchronized(state) { state.apps.add(market) }
+        }
+        Host.tap(reload)
+        assertTrue(Host.idleUntil(10000) { splash.findViewById<View>(R.id.download_layout).visibility == View.GONE })
+    }
+
     @Test
     fun failedCheckShowsReloadWhichChecksAgain() {
         Network.online = false

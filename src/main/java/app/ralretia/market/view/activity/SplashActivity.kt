@@ -36,6 +36,9 @@ import java.net.InetAddress
 
 class SplashActivity : AppCompatActivity() {
 
+    /** The market's own download that this screen shows; the reload icon queues it again. */
+    private var updateDownload: DownloadApplicationService.DownloadModel? = null
+
     /**
      * Progress values from 0 to 100 update the bar and label, 100 or more hides the download
      * panel, and -1 marks a failed download: the panel hides, the label resets and a reload icon
@@ -54,8 +57,8 @@ class SplashActivity : AppCompatActivity() {
                         "%100"
                 if (progress.progress >= 100)
                     findViewById<RelativeLayout>(R.id.download_layout).visibility = View.GONE
-                // -1 is the failure value. The reload icon shown here re-attaches this same
-                // observer to the shared download data.
+                // -1 is the failure value. The reload icon shown here queues the same download
+                // again.
                 if (progress.progress == -1) {
                     findViewById<RelativeLayout>(R.id.download_layout).visibility =
                         View.INVISIBLE
@@ -81,11 +84,13 @@ class SplashActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.reload_download_button).setOnClickListener {
             findViewById<RelativeLayout>(R.id.download_layout).visibility = View.VISIBLE
             ApplicationClass.applicationInstance?.downloadApplication?.observe(this, observer)
+            updateDownload?.let { ApplicationClass.addToDownloadService(it) }
             findViewById<ImageView>(R.id.reload_download_button).visibility = View.GONE
         }
         // When the first queued download is this market's own package, the splash shows that
         // download's progress instead of running the update check.
         if (ApplicationClass.getFirstDownloadItem() != null && ApplicationClass.getFirstDownloadItem()!!.packageName == "app.ralretia.market") {
+            updateDownload = ApplicationClass.getFirstDownloadItem()
             ApplicationClass.applicationInstance?.downloadApplication?.observe(this, observer)
             findViewById<CustomButton>(R.id.reload_button).visibility = View.INVISIBLE
             findViewById<View>(R.id.page_indicator).visibility = View.INVISIBLE
@@ -249,7 +254,7 @@ class SplashActivity : AppCompatActivity() {
                         data.icon,
                         false,
                         null
-                    )
+                    ).also { updateDownload = it }
                 )
                 alertDialog.dismiss()
             }
