@@ -4,6 +4,8 @@ import app.ralretia.market.data.provider.SharedPrefProvider
 import app.ralretia.market.view.activity.CreateProfileActivity
 import app.ralretia.market.view.activity.MainActivity
 import app.ralretia.market.view.fragment.CountryCodePickerBottomDialog
+import app.ralretia.market.view.fragment.LoginDialogFragment
+import app.ralretia.market.view.fragment.OTPCodeBottomDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +13,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -45,6 +48,22 @@ class LoginJobTest : AppTest() {
         assertFalse(shown.toString(), "Grete Berg" in shown || again.getString(R.string.exit) in shown)
         assertFalse(SharedPrefProvider.isUserLogin(Host.app))
         assertEquals("", token())
+    }
+
+    /** The phone and code sheets come back when the screen is recreated (a rotation), and the login still ends. */
+    @Test
+    fun loginSheetsComeBackAfterARotation() {
+        val phone = Login.phoneFor("rotation")
+        Login.existingUser(phone)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Host.startMain().intent).setup()
+        Login.openLoginSheet(screen.get())
+        screen.recreate()
+        assertTrue(Host.idleUntil(3000) { Login.dialogView(screen.get(), LoginDialogFragment::class.java) != null })
+        Login.sendPhone(screen.get(), Login.dialogView(screen.get(), LoginDialogFragment::class.java)!!, phone)
+        screen.recreate()
+        assertTrue(Host.idleUntil(3000) { Login.dialogView(screen.get(), OTPCodeBottomDialogFragment::class.java) != null })
+        Login.typeCode(Login.dialogView(screen.get(), OTPCodeBottomDialogFragment::class.java)!!, Host.server.lastCode(phone)!!)
+        assertTrue(Host.idleUntil(3000) { SharedPrefProvider.isUserLogin(Host.app) })
     }
 
     @Test

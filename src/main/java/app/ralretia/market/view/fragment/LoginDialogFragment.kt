@@ -40,7 +40,7 @@ import com.hbb20.CCPCountry
 import com.hbb20.CountryCodePicker
 
 class LoginDialogFragment(
-    private val lastUserPositionBeforeLoginModel: LastUserPositionBeforeLoginModel,
+    private val lastUserPositionBeforeLoginModel: LastUserPositionBeforeLoginModel = LastUserPositionBeforeLoginModel.Normal,
     private val applicationPackage: String? = null
 ) :
     BottomSheetDialogFragment() {

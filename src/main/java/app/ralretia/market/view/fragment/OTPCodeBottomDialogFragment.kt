@@ -45,7 +45,7 @@ import java.util.Calendar
  * phoneNumber. That argument is required: both requests throw NullPointerException without it.
  */
 class OTPCodeBottomDialogFragment(
-    private val lastUserPositionBeforeLoginModel: LastUserPositionBeforeLoginModel,
+    private val lastUserPositionBeforeLoginModel: LastUserPositionBeforeLoginModel = LastUserPositionBeforeLoginModel.Normal,
     private val applicationPackage: String? = null
 ) : BottomSheetDialogFragment() {
     /**
