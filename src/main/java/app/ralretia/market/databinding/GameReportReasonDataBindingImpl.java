@@ -26,7 +26,7 @@ public class GameReportReasonDataBindingImpl extends GameReportReasonDataBinding
         sViewsWithIds.put(R.id.scrollView, 4);
         sViewsWithIds.put(R.id.radio_group, 5);
         sViewsWithIds.put(R.id.body, 6);
-        sViewsWithIds.put(2131296641, 7);
+        sViewsWithIds.put(R.id.errorText, 7);
         sViewsWithIds.put(R.id.submit, 8);
     }
     @NonNull

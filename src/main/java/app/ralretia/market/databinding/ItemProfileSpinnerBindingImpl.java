@@ -19,7 +19,7 @@ public class ItemProfileSpinnerBindingImpl extends ItemProfileSpinnerBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The spinner has no expression and takes slot 2. Slots 0 and 1 are the root and the
         // label, so mapBindings needs 3.
-        sViewsWithIds.put(2131297023, 2);
+        sViewsWithIds.put(app.ralretia.market.R.id.spinner, 2);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
