@@ -22,7 +22,7 @@ class DownloadController constructor(private val context: Context, gameDetailsMo
     private val MIME_TYPE: String = "application/vnd.android.package-archive"
     private val PROVIDER_PATH: String = ".provider"
     private val APP_INSTALL_PATH: String = "application/vnd.android.package-archive"
-    private val url: String = "https://market-host.example/api/v1/apps/5/download"
+    private val url: String = "https://market-host.example/api/v1/apps/${gameDetailsModel.id}/download"
 
     @Volatile
     private var downloadId: Long = -1L
